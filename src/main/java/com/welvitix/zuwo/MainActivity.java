@@ -1,0 +1,13 @@
+package com.welvitix.zuwo;
+
+import com.facebook.react.ReactActivity;
+
+public class MainActivity extends ReactActivity {
+    /**
+     * Must match the component name registered through AppRegistry on the JavaScript side.
+     */
+    @Override // com.facebook.react.ReactActivity
+    protected String getMainComponentName() {
+        return "Xplan2";
+    }
+}

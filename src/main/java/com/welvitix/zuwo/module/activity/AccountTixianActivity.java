@@ -1,0 +1,14 @@
+package com.welvitix.zuwo.module.activity;
+
+import android.os.Bundle;
+
+import com.welvitix.zuwo.R;
+import com.welvitix.zuwo.module.base.BaseActivity;
+
+public class AccountTixianActivity extends BaseActivity{
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_account_tixian);
+    }
+}

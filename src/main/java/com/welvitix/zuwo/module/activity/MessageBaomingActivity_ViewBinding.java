@@ -1,0 +1,43 @@
+package com.welvitix.zuwo.module.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welvitix.zuwo.R;
+import com.welvitix.zuwo.ui.pulltorefresh.PulltoRefreshRecyclerView;
+
+/**
+ * Binder that fills target.listFriend from the view tree and clears it again on unbind.
+ */
+public class MessageBaomingActivity_ViewBinding implements Unbinder {
+  private MessageBaomingActivity target;
+
+  @UiThread
+  public MessageBaomingActivity_ViewBinding(MessageBaomingActivity target) {
+    // Searches the window's decor view, so setContentView must run before binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MessageBaomingActivity_ViewBinding(MessageBaomingActivity target, View source) {
+    this.target = target;
+
+    target.listFriend = Utils.findRequiredViewAsType(source, R.id.list_friend, "field 'listFriend'", PulltoRefreshRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageBaomingActivity target = this.target;
+    // A second unbind throws. The target is dropped first so the binder no longer holds the
+    // activity.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listFriend = null;
+  }
+}

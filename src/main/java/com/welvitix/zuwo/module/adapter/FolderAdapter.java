@@ -1,0 +1,117 @@
+package com.welvitix.zuwo.module.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.welvitix.zuwo.R;
+import com.welvitix.zuwo.model.ImageInfo;
+import com.welvitix.zuwo.model.ImageInfoExtra;
+import com.welvitix.zuwo.utils.ImageUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Folder list for the photo picker. The selected folder is remembered by its name, not its
+ * position.
+ */
+public class FolderAdapter extends BaseAdapter {
+    List<ImageInfoExtra> mFolderData = new ArrayList<ImageInfoExtra>(); // 文件夹数据
+    private String mSelect = "";
+
+    Context mContext;
+
+    public FolderAdapter(List<ImageInfoExtra> mFolderData, Context mContext) {
+        this.mFolderData = mFolderData;
+        this.mContext = mContext;
+    }
+
+    public String getSelect() {
+        return mSelect;
+    }
+
+    /**
+     * A position at or past the end is ignored and leaves the selection unchanged.
+     */
+    public void setSelect(int position) {
+        if(position >= getCount()) {
+            return ;
+        }
+        mSelect = mFolderData.get(position).getmName();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return mFolderData.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mFolderData.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if(convertView == null) {
+            convertView = inflater.inflate(R.layout.photopick_list_item, parent, false);
+            holder = new ViewHolder();
+            holder.foldIcon = (ImageView) convertView.findViewById(R.id.foldIcon);
+            holder.foldName = (TextView) convertView.findViewById(R.id.foldName);
+            holder.photoCount = (TextView) convertView.findViewById(R.id.photoCount);
+            holder.check = convertView.findViewById(R.id.check);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        ImageInfoExtra f = mFolderData.get(position);
+        // Uses the cover image's Uri when there is one. Otherwise it loads the folder path after
+        // ImageInfo.pathAddPreFix.
+        if(f.mImageInfo != null && f.mImageInfo.mUri != null) {
+            Glide.with(parent.getContext()).load(f.mImageInfo.mUri).into(holder.foldIcon);
+        } else {
+            String uri=f.getPath();
+            ImageUtils.loadImage(mContext,ImageInfo.pathAddPreFix(uri),holder.foldIcon);
+        }
+
+        int count = f.getCount();
+        String countStr = "";
+
+        String items = "张";
+        // The count is followed by the unit, so 12 becomes "12张".
+        countStr = String.format("%d" + items, count);
+
+        holder.foldName.setText(f.getmName());
+        holder.photoCount.setText(countStr);
+        // A null name never matches, so that row stays unchecked.
+        if(f.getmName() != null && f.getmName().equals(mSelect)) {
+            holder.check.setVisibility(View.VISIBLE);
+        } else {
+            // INVISIBLE rather than GONE keeps the row layout the same whether or not it is
+            // checked.
+            holder.check.setVisibility(View.INVISIBLE);
+        }
+        return convertView;
+    }
+
+    static class ViewHolder {
+        ImageView foldIcon;
+        TextView foldName;
+        TextView photoCount;
+        View check;
+    }
+}

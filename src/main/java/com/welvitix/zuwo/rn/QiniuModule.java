@@ -1,0 +1,181 @@
+package com.welvitix.zuwo.rn;
+
+import android.annotation.SuppressLint;
+import android.content.ContentUris;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+
+import com.RNFetchBlob.Utils.PathResolver;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class QiniuModule extends ReactContextBaseJavaModule {
+    private static final String EventUploadProgress = "EventUploadProgress";
+    private static final String HUABEI = "huabei";
+    private static final String HUADONG = "huadong";
+    private static final String HUANAN = "huanan";
+    private UploadManager uploadManager;
+
+    public QiniuModule(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Override
+    public String getName() {
+        return "Qiniu";
+    }
+
+    @Override
+    public Map<String, Object> getConstants() {
+        Map<String, Object> constants = new HashMap<>();
+        constants.put(HUABEI, HUABEI);
+        constants.put(HUADONG, HUADONG);
+        constants.put(HUANAN, HUANAN);
+        constants.put(EventUploadProgress, EventUploadProgress);
+        return constants;
+    }
+
+    @ReactMethod
+    public void upload(ReadableMap obj, final Promise promise) {
+        String key = obj.getString("key");
+        String filePath = obj.getString("path");
+        String region = obj.getString("zone");
+        String token = obj.getString("token");
+        String mimeType = obj.getString("mimeType");
+        Zone z0 = FixedZone.zone0;
+        // c stays 65535 unless the region equals one of the three names. Each hash test is
+        // confirmed with equals, so a hash collision cannot pick a zone. Unknown regions keep
+        // zone0, and a null zone throws on hashCode.
+        char c = 65535;
+        int hashCode = region.hashCode();
+        if (hashCode != -1206496494) {
+            if (hashCode != -1206485081) {
+                if (hashCode == 1253383800 && region.equals(HUADONG)) {
+                    c = 0;
+                }
+            } else if (region.equals(HUANAN)) {
+                c = 2;
+            }
+        } else if (region.equals(HUABEI)) {
+            c = 1;
+        }
+        // huadong selects zone0, huabei zone1 and huanan zone2.
+        if (c == 0) {
+            z0 = FixedZone.zone0;
+        } else if (c == 1) {
+            z0 = FixedZone.zone1;
+        } else if (c == 2) {
+            z0 = FixedZone.zone2;
+        }
+        Configuration config = new Configuration.Builder().connectTimeout(10).zone(z0).responseTimeout(60).build();
+        // The manager is built once and reused, so its zone and timeouts come from the first
+        // upload's config.
+        if (this.uploadManager == null) {
+            this.uploadManager = new UploadManager(config);
+        }
+        UploadOptions options = new UploadOptions(null, mimeType, false, new UpProgressHandler() {
+            @Override // com.qiniu.android.storage.UpProgressHandler
+            public void progress(String key, double percent) {
+                WritableMap data = Arguments.createMap();
+                data.putString("key", key);
+                data.putDouble("percent", percent);
+                // Emitted on every progress report with key and percent. JavaScript subscribes
+                // using the exported event name.
+                QiniuModule.this.getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(QiniuModule.EventUploadProgress, data);
+            }
+        }, null);
+        File file = new File(getPath(getReactApplicationContext(), Uri.parse(filePath)));
+        if (file.exists()) {
+            this.uploadManager.put(file, key, token, new UpCompletionHandler() {
+                @Override // com.qiniu.android.storage.UpCompletionHandler
+                public void complete(String key, ResponseInfo info, JSONObject response) {
+                    // Reject code 1 means the upload itself failed, and code 2 below means the
+                    // file was not found.
+                    if (info.isOK()) {
+                        WritableMap data = Arguments.createMap();
+                        data.putString("key", key);
+                        promise.resolve(data);
+                        return;
+                    }
+                    promise.reject("1", info.error);
+                }
+            }, options);
+            file.delete();
+            return;
+        }
+        promise.reject("2", "文件不存在");
+    }
+
+    @SuppressLint({"NewApi"})
+    public static String getPath(Context context, Uri uri) {
+        boolean isKitKat;
+        if (Build.VERSION.SDK_INT >= 19) {
+            isKitKat = true;
+        } else {
+            isKitKat = false;
+        }
+        if (isKitKat && DocumentsContract.isDocumentUri(context, uri)) {
+            if (PathResolver.isExternalStorageDocument(uri)) {
+                // Only the primary volume is resolved here. Any other volume falls through to
+                // uri.getPath().
+                String[] storageParts = DocumentsContract.getDocumentId(uri).split(":");
+                if ("primary".equalsIgnoreCase(storageParts[0])) {
+                    return Environment.getExternalStorageDirectory() + "/" + storageParts[1];
+                }
+            } else if (PathResolver.isDownloadsDocument(uri)) {
+                // The document id is parsed as a number, so a non-numeric id throws
+                // NumberFormatException.
+                return PathResolver.getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri))), null, null);
+            } else {
+                if (PathResolver.isMediaDocument(uri)) {
+                    // The id has the form type:rowId, and the row id is queried as _id. Types
+                    // other than images, video or audio leave contentUri null.
+                    String[] mediaParts = DocumentsContract.getDocumentId(uri).split(":");
+                    String type = mediaParts[0];
+                    Uri contentUri = null;
+                    if ("images".equals(type)) {
+                        contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("video".equals(type)) {
+                        contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("audio".equals(type)) {
+                        contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    }
+                    return PathResolver.getDataColumn(context, contentUri, "_id=?", new String[]{mediaParts[1]});
+                }
+            }
+        } else if ("content".equalsIgnoreCase(uri.getScheme())) {
+            if (PathResolver.isGooglePhotosUri(uri)) {
+                return uri.getLastPathSegment();
+            }
+            return PathResolver.getDataColumn(context, uri, null, null);
+        } else if ("file".equalsIgnoreCase(uri.getScheme())) {
+            return uri.getPath();
+        }
+        // Any URI not matched above falls back to its raw path.
+        return uri.getPath();
+    }
+}
