@@ -8,7 +8,6 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpContext;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -20,6 +19,7 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 
 public final class StubServer {
 
@@ -27,9 +27,9 @@ public final class StubServer {
     static final Gson GSON = new Gson();
     /** Held while a request is handled and while the state is re-seeded. */
     static final Object LOCK = new Object();
-    /** The running server's context, shared through the system properties by every class loader
-     * (Robolectric loads this class once per sandbox), so the port is bound once per JVM. */
-    private static final String CONTEXT = "stubserver.context";
+    /** The handler the running server calls, shared through the system properties by every class
+     * loader (Robolectric loads this class once per sandbox), so the port is bound once per JVM. */
+    private static final String CURRENT = "stubserver.handler";
 
     private static final Router ROUTER = new Router();
     private static final HttpHandler HANDLER = StubServer::handle;
@@ -48,16 +48,18 @@ public final class StubServer {
         if (!seeded) {
             reset();
         }
-        HttpContext context = (HttpContext) System.getProperties().get(CONTEXT);
+        @SuppressWarnings("unchecked")
+        AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>) System.getProperties().get(CURRENT);
+        if (current != null) {
+            current.set(HANDLER);
+            return;
+        }
         try {
-            if (context == null) {
-                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-                context = server.createContext("/", HANDLER);
-                server.start();
-                System.getProperties().put(CONTEXT, context);
-            } else if (context.getHandler() != HANDLER) {
-                context.setHandler(HANDLER);
-            }
+            AtomicReference<HttpHandler> handler = new AtomicReference<>(HANDLER);
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            server.createContext("/", exchange -> handler.get().handle(exchange));
+            server.start();
+            System.getProperties().put(CURRENT, handler);
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server cannot start on 127.0.0.1:80", e);
         }
