@@ -22,9 +22,10 @@ for a in "$aars"/*.aar; do
   [ -n "$p" ] && pkgs+=("$p")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
-  --extra-packages "$extra" -F $t/resources.ap_ -A src/main/assets 2>&1 | grep -v 'warning\|^\s*$' || true
+  --extra-packages "$extra" -F $t/resources.ap_ "${assets[@]}" 2>&1 | grep -v 'warning\|^\s*$' || true
 [ -f $t/resources.ap_ ] || { echo "aapt failed"; exit 1; }
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
