@@ -1,0 +1,14 @@
+/*
+ * Stand-in for PictureSelector 2.x (com.luck.picture.lib), which no registry we can reach serves
+ * in a support-library build. Written from the app's callers (the screens that read the picked
+ * images, the base activity that opens the picker): only the members they call. Picking is handed
+ * on to the system's own image picker; the picked images are copied into the app's cache.
+ */
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    /** The request code the picker is usually opened with. */
+    public static final int CHOOSE_REQUEST = 188;
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+}
