@@ -17,6 +17,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,7 +70,9 @@ public class PictureSelector {
         dir.mkdirs();
         for (int i = 0; i < uris.size() && result.size() < maxSelectNum; i++) {
             File copy = new File(dir, System.currentTimeMillis() + "_" + i + ".jpg");
-            try (InputStream in = appContext.getContentResolver().openInputStream(uris.get(i));
+            Uri uri = uris.get(i);
+            try (InputStream in = "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath())
+                    : appContext.getContentResolver().openInputStream(uri);
                  OutputStream out = new FileOutputStream(copy)) {
                 byte[] buffer = new byte[8192];
                 int n;
