@@ -1,0 +1,7 @@
+package com.welvitix.zuwo.api.model;
+
+/**
+ * An upload (or IM) token; nothing reads a field of it.
+ */
+public class QiNiuModel {
+}

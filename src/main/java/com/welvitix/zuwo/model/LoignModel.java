@@ -1,0 +1,7 @@
+package com.welvitix.zuwo.model;
+
+/**
+ * EventBus event: a login happened.
+ */
+public class LoignModel {
+}

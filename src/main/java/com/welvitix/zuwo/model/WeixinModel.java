@@ -1,0 +1,7 @@
+package com.welvitix.zuwo.model;
+
+/**
+ * A page of WeChat cards; nothing reads a field of it.
+ */
+public class WeixinModel {
+}

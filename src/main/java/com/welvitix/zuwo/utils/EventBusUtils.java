@@ -1,0 +1,19 @@
+package com.welvitix.zuwo.utils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Registration on the default EventBus.
+ */
+public class EventBusUtils {
+
+    public static void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
+    }
+}
