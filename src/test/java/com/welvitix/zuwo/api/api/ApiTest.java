@@ -1,0 +1,108 @@
+package com.welvitix.zuwo.api.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpHandler;
+import com.welvitix.zuwo.api.model.HttpResult;
+import com.welvitix.zuwo.api.model.UserMode;
+
+import io.reactivex.Observable;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/** Api + HttpUtils + SimpleSubscriber against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiTest {
+
+    /** What reached the subscriber: the envelope, or the error message. */
+    static class Outcome<T> extends SimpleSubscriber<T> {
+        T next;
+        String error;
+        boolean done;
+
+        @Override
+        protected void _onNext(T t) {
+            next = t;
+            done = true;
+        }
+
+        @Override
+        protected void _onError(String message) {
+            error = message;
+            done = true;
+        }
+    }
+
+    /** Subscribes as the app does and runs the main looper until the answer is delivered. */
+    static <T> Outcome<T> call(Observable<T> observable) throws InterruptedException {
+        Outcome<T> outcome = new Outcome<>();
+        HttpUtils.getInstance().toSubscribe(observable, outcome);
+        for (int i = 0; i < 1000 && !outcome.done; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("no answer", outcome.done);
+        return outcome;
+    }
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.reset();
+    }
+
+    @Test
+    public void passwordLoginKeepsTheSessionForTheNextCallAndAfterARestart() throws Exception {
+        Outcome<HttpResult<UserMode>> login = call(Api.getInstance().postLogin("13800000002", "123456"));
+        assertTrue(login.next.isSucc());
+        // a restart: the next Api is built afresh and reads the saved cookie back
+        Field instance = Api.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+
+        Outcome<HttpResult<UserMode>> info = call(Api.getInstance().getUseInfoZw());
+        assertTrue(info.next.isSucc());
+        assertEquals(2, info.next.getData().getApp_user_id());
+        assertEquals("小雨", info.next.getData().getNickname());
+    }
+
+    @Test
+    public void callNeedingLoginWithoutOneReachesOnNextWithNotLoggedIn() throws Exception {
+        Outcome<HttpResult<UserMode>> info = call(Api.getInstance().getUseInfoZw());
+        assertNull(info.error);
+        assertFalse(info.next.isSucc());
+        assertEquals("未登录", info.next.getMsg());
+        assertNull(info.next.getData());
+    }
+
+    @Test
+    public void httpErrorReachesOnError() throws Exception {
+        // the running server's handler (see StubServer.start); it answers HTTP 500 until restored
+        @SuppressWarnings("unchecked")
+        AtomicReference<HttpHandler> handler = (AtomicReference<HttpHandler>) System.getProperties().get("stubserver.handler");
+        handler.set(exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        try {
+            Outcome<HttpResult<UserMode>> info = call(Api.getInstance().getUseInfoZw());
+            assertNull(info.next);
+            assertNotNull(info.error);
+        } finally {
+            StubServer.start();
+        }
+    }
+}
