@@ -1,0 +1,47 @@
+package com.welvitix.zuwo;
+
+import static org.junit.Assert.assertTrue;
+
+import com.welvitix.zuwo.api.api.Api;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/** What every screen test shares: a fresh stand-in server and a way to wait for the app's requests. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** A freshly seeded stand-in server, and an Api with no session left from an earlier test. */
+    public static void freshServer() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        Field instance = Api.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Runs the main looper while the app's requests are answered, until the condition holds (10 s at most). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out waiting", condition.call());
+    }
+
+    /** Runs the main looper for a while so that answers in flight arrive (for asserting that nothing changed). */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+}
