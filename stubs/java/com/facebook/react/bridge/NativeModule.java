@@ -1,0 +1,10 @@
+package com.facebook.react.bridge;
+
+/**
+ * React Native stand-in: the React Native host and bridge are native code that cannot run on the JVM
+ * here, so this plain host lets the app's native modules run; no JavaScript runs. A native module, reached by its name.
+ */
+public interface NativeModule {
+
+    String getName();
+}
