@@ -162,6 +162,7 @@ public final class ImServer {
         for (Object receiver : receivers) {
             try {
                 Method m = receiver.getClass().getMethod("onEvent", event.getClass());
+                m.setAccessible(true);
                 m.invoke(receiver, event);
             } catch (NoSuchMethodException e) {
                 // this receiver does not take this kind of event
