@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's native modules for the React Native host: NativeModules.Mob.
+ * The app's native modules for the React Native host: NativeModules.Mob and NativeModules.Qiniu.
  */
 public class AppPackage implements ReactPackage {
 
@@ -16,6 +16,7 @@ public class AppPackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         List<NativeModule> modules = new ArrayList<>();
         modules.add(new MobModule(reactContext));
+        modules.add(new QiniuModule(reactContext));
         return modules;
     }
 }
