@@ -1,0 +1,56 @@
+package com.welvitix.zuwo.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.support.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import java.security.MessageDigest;
+
+/**
+ * A Glide transformation that rounds the picture's corners, except those set square with
+ * {@link #setExceptCorner}.
+ */
+public class CornerTransform extends BitmapTransformation {
+
+    private final float radius;
+    private boolean leftTop, rightTop, leftBottom, rightBottom;
+
+    public CornerTransform(Context context, float radius) {
+        this.radius = radius;
+    }
+
+    public void setExceptCorner(boolean leftTop, boolean rightTop, boolean leftBottom, boolean rightBottom) {
+        this.leftTop = leftTop;
+        this.rightTop = rightTop;
+        this.leftBottom = leftBottom;
+        this.rightBottom = rightBottom;
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        int w = toTransform.getWidth(), h = toTransform.getHeight();
+        Bitmap result = pool.get(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        canvas.drawRoundRect(new RectF(0, 0, w, h), radius, radius, paint);
+        if (leftTop) canvas.drawRect(0, 0, radius, radius, paint);
+        if (rightTop) canvas.drawRect(w - radius, 0, w, radius, paint);
+        if (leftBottom) canvas.drawRect(0, h - radius, radius, h, paint);
+        if (rightBottom) canvas.drawRect(w - radius, h - radius, w, h, paint);
+        return result;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(("CornerTransform" + radius + leftTop + rightTop + leftBottom + rightBottom).getBytes());
+    }
+}
