@@ -29,6 +29,11 @@ public final class FileRoutes {
         return key;
     }
 
+    /** Keeps a file under the key its uploader named (QiniuRoutes). */
+    static void putKey(String key, String type, byte[] bytes) {
+        FILES.put(key, new Router.Raw(200, type, bytes));
+    }
+
     /** The bytes kept under the key, or null. */
     public static byte[] get(String key) {
         Router.Raw file = FILES.get(key);

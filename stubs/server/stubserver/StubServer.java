@@ -38,6 +38,7 @@ public final class StubServer {
     static {
         AccountRoutes.register(ROUTER);
         FileRoutes.register(ROUTER);
+        QiniuRoutes.register(ROUTER);
     }
 
     private StubServer() {
