@@ -39,6 +39,8 @@ public final class StubServer {
         AccountRoutes.register(ROUTER);
         FileRoutes.register(ROUTER);
         QiniuRoutes.register(ROUTER);
+        OldRoutes.register(ROUTER);
+        FaceIdRoutes.register(ROUTER);
     }
 
     private StubServer() {
@@ -60,6 +62,7 @@ public final class StubServer {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
             server.createContext("/", exchange -> handler.get().handle(exchange));
             server.start();
+            FaceIdRoutes.listen(exchange -> handler.get().handle(exchange));
             System.getProperties().put(CURRENT, handler);
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server cannot start on 127.0.0.1:80", e);
@@ -74,6 +77,8 @@ public final class StubServer {
             synchronized (LOCK) {
                 AccountRoutes.reset(seed);
                 FileRoutes.reset(seed);
+                OldRoutes.reset(seed);
+                FaceIdRoutes.reset(seed);
                 seeded = true;
             }
         } catch (Exception e) {

@@ -161,6 +161,10 @@ public class Api {
         return service.UpdataInfoUseInfos(params);
     }
 
+    public Observable<HttpResult<QiNiuModel>> getQiNiuToken(String file_name, String file_type) {
+        return service.getQiNiuToken(file_name, file_type);
+    }
+
     public Observable<HttpResult<QiNiuModel>> getIMToken() {
         return service.getIMToken();
     }
