@@ -38,6 +38,7 @@ public final class StubServer {
     static {
         AccountRoutes.register(ROUTER);
         FileRoutes.register(ROUTER);
+        PaymentRoutes.register(ROUTER);
     }
 
     private StubServer() {
@@ -73,6 +74,7 @@ public final class StubServer {
             synchronized (LOCK) {
                 AccountRoutes.reset(seed);
                 FileRoutes.reset(seed);
+                PaymentRoutes.reset(seed);
                 seeded = true;
             }
         } catch (Exception e) {

@@ -18,7 +18,7 @@ public final class PayResource {
     }
 
     /** Answers one payment through the observer: onChanged, then onSuccess and onComplete, or onFailed. */
-    public static void answer(BasePayObserver observer) {
+    public static PayResource answer(BasePayObserver observer) {
         PayResource result = paidForTests ? new PayResource(true, "paid") : new PayResource(false, "支付不可用");
         observer.onChanged(result);
         if (result.paid) {
@@ -27,5 +27,6 @@ public final class PayResource {
         } else {
             observer.onFailed(result.message);
         }
+        return result;
     }
 }
