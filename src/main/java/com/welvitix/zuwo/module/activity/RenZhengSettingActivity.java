@@ -202,7 +202,7 @@ public class RenZhengSettingActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.show("1111");
+                        ToastUtils.show("支付成功");
                         // Same authentication check as onPaySucc.
                         UserMode userMode = Hawk.get(UserInfoManager.USER_CACHE);
                         if(userMode == null || userMode.getIs_authenticated() != 1) {

@@ -142,7 +142,7 @@ public class ZhidingActivity extends BaseActivity {
         new AliPayHelper().pay(ZhidingActivity.this, order_string, new AliPayHelper.OnPayCallBack() {
             @Override
             public void onCallBack() {
-                ToastUtils.show("succ");
+                ToastUtils.show("支付成功");
                 UserInfoManager.onRequestInfo();
                 EventBus.getDefault().post(new EventFindRefresh(true));
                 finish();
