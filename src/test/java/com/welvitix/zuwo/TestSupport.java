@@ -2,7 +2,11 @@ package com.welvitix.zuwo;
 
 import static org.junit.Assert.assertTrue;
 
+import com.orhanobut.hawk.Hawk;
 import com.welvitix.zuwo.api.api.Api;
+import com.welvitix.zuwo.api.model.HttpResult;
+import com.welvitix.zuwo.api.model.UserMode;
+import com.welvitix.zuwo.model.UserInfoManager;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -43,5 +47,17 @@ public final class TestSupport {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Logs in as LoginPassWordActivity does (postLogin, then the user kept in Hawk and
+     * UserInfoManager), so a test can start a screen as that user. Returns the user.
+     */
+    public static UserMode login(String phone, String password) throws Exception {
+        HttpResult<UserMode> result = Api.getInstance().postLogin(phone, password).blockingFirst();
+        assertTrue(result.getMsg(), result.isSucc());
+        UserInfoManager.keepUser(result.getData());
+        waitFor(() -> Hawk.contains("userMode"));
+        return result.getData();
     }
 }

@@ -30,6 +30,16 @@ public class UserInfoManager {
     }
 
     /**
+     * Keeps the user who has just logged in, under the keys the screens read.
+     */
+    public static void keepUser(UserMode user) {
+        Hawk.put("userModel", user);
+        Hawk.put(USER_CACHE, user);
+        uid = user.getApp_user_id() + "";
+        onRequestInfo();
+    }
+
+    /**
      * Fetches the signed-in user again (after a payment) and caches both forms the screens read:
      * UserMode under "userModel" and USER_CACHE, UserModel under "userMode".
      */
