@@ -38,6 +38,7 @@ public final class StubServer {
     static {
         AccountRoutes.register(ROUTER);
         FileRoutes.register(ROUTER);
+        PaymentRoutes.register(ROUTER);
         QiniuRoutes.register(ROUTER);
         OldRoutes.register(ROUTER);
         FaceIdRoutes.register(ROUTER);
@@ -77,6 +78,7 @@ public final class StubServer {
             synchronized (LOCK) {
                 AccountRoutes.reset(seed);
                 FileRoutes.reset(seed);
+                PaymentRoutes.reset(seed);
                 OldRoutes.reset(seed);
                 FaceIdRoutes.reset(seed);
                 seeded = true;
