@@ -38,6 +38,7 @@ public final class StubServer {
     static {
         AccountRoutes.register(ROUTER);
         FileRoutes.register(ROUTER);
+        ConfigRoutes.register(ROUTER);
     }
 
     private StubServer() {
@@ -73,6 +74,7 @@ public final class StubServer {
             synchronized (LOCK) {
                 AccountRoutes.reset(seed);
                 FileRoutes.reset(seed);
+                ConfigRoutes.reset(seed);
                 seeded = true;
             }
         } catch (Exception e) {

@@ -27,6 +27,16 @@ public final class TestSupport {
         Field instance = Api.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // ButterKnife ignores clicks until a posted runnable runs; a looper reset between tests drops it
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Clicks the view and runs what the click posted (ButterKnife takes the next click only then). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper while the app's requests are answered, until the condition holds (10 s at most). */

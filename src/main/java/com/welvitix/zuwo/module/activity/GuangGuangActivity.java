@@ -1,0 +1,35 @@
+package com.welvitix.zuwo.module.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.welvitix.zuwo.R;
+import com.welvitix.zuwo.module.base.BaseActivity;
+import com.welvitix.zuwo.module.fragment.TaskFragment;
+
+/**
+ * Browsing as a guest: the journey feed in its guest form ("preview", no header), with the login
+ * at hand.
+ */
+public class GuangGuangActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_guang_guang);
+        findViewById(R.id.txt_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                goActivity(null, LoginPassWordActivity.class);
+            }
+        });
+        if (savedInstanceState == null) {
+            TaskFragment fragment = new TaskFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("position", 0);
+            bundle.putBoolean("isNeedHeader", false);
+            fragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_guang, fragment).commit();
+        }
+    }
+}
