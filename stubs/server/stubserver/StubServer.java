@@ -38,6 +38,7 @@ public final class StubServer {
     static {
         AccountRoutes.register(ROUTER);
         FileRoutes.register(ROUTER);
+        ConfigRoutes.register(ROUTER);
         PaymentRoutes.register(ROUTER);
         QiniuRoutes.register(ROUTER);
         OldRoutes.register(ROUTER);
@@ -78,6 +79,7 @@ public final class StubServer {
             synchronized (LOCK) {
                 AccountRoutes.reset(seed);
                 FileRoutes.reset(seed);
+                ConfigRoutes.reset(seed);
                 PaymentRoutes.reset(seed);
                 OldRoutes.reset(seed);
                 FaceIdRoutes.reset(seed);
