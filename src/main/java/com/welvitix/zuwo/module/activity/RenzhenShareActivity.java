@@ -64,11 +64,12 @@ public class RenzhenShareActivity extends BaseActivity {
     private int selected;
 
 
-    IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+    IWXAPI api;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         setContentView(R.layout.activity_zhiding);
         ButterKnife.bind(this);
         QMUIStatusBarHelper.translucent(this);
