@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.UUID;
 
 import javax.crypto.Mac;
@@ -25,6 +27,9 @@ public final class QiniuRoutes {
     private static final byte[] SECRET = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     private static final int BLOCK = 4 * 1024 * 1024;
 
+    /** The keys uploaded, in order. */
+    public static final List<String> UPLOADS = new ArrayList<>();
+
     private QiniuRoutes() {
     }
 
@@ -35,6 +40,10 @@ public final class QiniuRoutes {
         policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
         String encoded = b64(policy.toString().getBytes(StandardCharsets.UTF_8));
         return ACCESS_KEY + ":" + b64(hmac(encoded)) + ":" + encoded;
+    }
+
+    static void reset(JsonObject seed) {
+        UPLOADS.clear();
     }
 
     static void register(Router r) {
@@ -56,6 +65,7 @@ public final class QiniuRoutes {
             String hash = etag(file.bytes);
             String key = req.param("key") != null ? req.param("key") : hash;
             FileRoutes.putKey(key, file.type, file.bytes);
+            UPLOADS.add(key);
             JsonObject out = new JsonObject();
             out.addProperty("key", key);
             out.addProperty("hash", hash);

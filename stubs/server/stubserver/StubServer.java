@@ -81,6 +81,7 @@ public final class StubServer {
                 FileRoutes.reset(seed);
                 ConfigRoutes.reset(seed);
                 PaymentRoutes.reset(seed);
+                QiniuRoutes.reset(seed);
                 OldRoutes.reset(seed);
                 FaceIdRoutes.reset(seed);
                 seeded = true;
