@@ -172,6 +172,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         });
         EventBus.getDefault().register(this);
         onRequestInfo();
+        getAppConfig();
     }
 
     @Override

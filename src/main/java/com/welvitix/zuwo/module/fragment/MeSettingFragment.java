@@ -461,10 +461,10 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
                         // otherwise.
                         txtVipStatus.setText(model.getIs_authenticated() != 1?"立即购买":"立即续费");
 
-                    }else if ("未登录".equals(userZwHttpResult.getMsg())){
-                        ToastUtils.show(userZwHttpResult.getMsg());
-                        startActivity(new Intent(getActivity(),LoginPassWordActivity.class));
                     }
+                }else if ("未登录".equals(userZwHttpResult.getMsg())){
+                    ToastUtils.show(userZwHttpResult.getMsg());
+                    startActivity(new Intent(getActivity(),LoginPassWordActivity.class));
                 }
 
 

@@ -52,8 +52,7 @@ public class TaskFragment extends BaseFragment {
     List<UserMode> userListModel=new ArrayList<>();
     boolean isHot;
     /**
-     * Chooses both the header and the feed type in request(). eventRefresh resets it to 0, which
-     * changes the feed type of every later request.
+     * Chooses both the header and the feed type in request().
      */
     int position;
     boolean isNeedHeader;
@@ -141,7 +140,6 @@ public class TaskFragment extends BaseFragment {
     public void eventRefresh(EventFindRefresh eventFindRefresh) {
         if (eventFindRefresh.isRefresh) {
             listHome.mCurPager = 1;
-            position = 0;
             request();
             // only fragments that show the pinned-user header have an adapter to refresh
             if (zhidingAdapter != null) {
