@@ -129,7 +129,7 @@ public final class AccountRoutes {
             if (u == null) {
                 return Envelope.fail("用户不存在");
             }
-            return Envelope.ok(u == req.user() ? u.json() : u.publicJson());
+            return Envelope.ok(u == req.user() ? u.json() : PeopleRoutes.viewed(u, req.user()));
         });
 
         r.post("api/my/user/save", Router.login((req, me) -> {

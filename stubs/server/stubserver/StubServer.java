@@ -38,6 +38,8 @@ public final class StubServer {
     static {
         AccountRoutes.register(ROUTER);
         FileRoutes.register(ROUTER);
+        JourneyRoutes.register(ROUTER);
+        PeopleRoutes.register(ROUTER);
     }
 
     private StubServer() {
@@ -73,6 +75,8 @@ public final class StubServer {
             synchronized (LOCK) {
                 AccountRoutes.reset(seed);
                 FileRoutes.reset(seed);
+                JourneyRoutes.reset(seed);
+                PeopleRoutes.reset(seed);
                 seeded = true;
             }
         } catch (Exception e) {

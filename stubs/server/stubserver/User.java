@@ -40,6 +40,7 @@ public final class User {
         o.addProperty("intro", signature);
         o.addProperty("gender", "male".equals(sex) ? 1 : "female".equals(sex) ? 2 : 0);
         o.addProperty("is_idcard_verified", is_authenticated == 1);
+        PeopleRoutes.addCounts(this, o);
         return o;
     }
 
