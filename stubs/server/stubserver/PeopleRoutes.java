@@ -88,8 +88,11 @@ public final class PeopleRoutes {
     static JsonObject users(List<Integer> ids, User viewer, int page) {
         List<JsonObject> items = new ArrayList<>();
         for (int id : ids) {
-            JsonObject o = AccountRoutes.user(id).publicJson();
-            o.addProperty("is_subscribed", follows(viewer.app_user_id, id) ? 1 : 0);
+            JsonObject user = AccountRoutes.user(id).publicJson();
+            user.addProperty("is_subscribed", follows(viewer.app_user_id, id) ? 1 : 0);
+            JsonObject o = new JsonObject();
+            o.addProperty("app_user_id", String.valueOf(id));
+            o.add("user", user);
             items.add(o);
         }
         return JourneyRoutes.page(items, page);
@@ -196,6 +199,17 @@ public final class PeopleRoutes {
             page.add("results", page.remove("list"));
             return Envelope.ok(page);
         }));
+
+        r.get("api/user/lists", req -> {
+            String nickname = req.param("nickname");
+            List<JsonObject> items = new ArrayList<>();
+            for (User u : AccountRoutes.USERS.values()) {
+                if (nickname == null || u.nickname != null && u.nickname.contains(nickname)) {
+                    items.add(u.publicJson());
+                }
+            }
+            return Envelope.ok(JourneyRoutes.page(items, req.intParam("page", 1)));
+        });
 
         r.get("api/user/wechat", Router.login((req, me) -> {
             User u = target(req);

@@ -8,6 +8,8 @@ import com.welvitix.zuwo.model.BaseModel;
 import com.welvitix.zuwo.model.ImageInfo;
 import com.welvitix.zuwo.model.MessageModel;
 import com.welvitix.zuwo.model.UserCoustomModel;
+import com.welvitix.zuwo.module.model.UserSeeModels;
+import com.welvitix.zuwo.model.UserListModel;
 import com.welvitix.zuwo.model.UserModel;
 import com.welvitix.zuwo.model.VipDetailModel;
 import com.welvitix.zuwo.model.VipModel;
@@ -231,6 +233,22 @@ public class Api {
 
     public Observable<HttpResult<Object>> onUnFollow(String to_app_user_id) {
         return service.onUnFollow(to_app_user_id);
+    }
+
+    public Observable<HttpResult<UserListModel>> getFollowinglist(int page) {
+        return service.getFollowinglist(page);
+    }
+
+    public Observable<HttpResult<UserListModel>> getFollowingMeList(int page) {
+        return service.getFollowingMeList(page);
+    }
+
+    public Observable<HttpResult<UserSeeModels>> getVisitUserList(int page) {
+        return service.getVisitUserList(page);
+    }
+
+    public Observable<HttpResult<UserCoustomModel>> getUserSelect(Map<String, Object> map) {
+        return service.getUserSelect(map);
     }
 
     public Observable<HttpResult<FindListModel>> getMeList(int page) {
