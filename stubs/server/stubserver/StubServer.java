@@ -39,6 +39,8 @@ public final class StubServer {
         AccountRoutes.register(ROUTER);
         FileRoutes.register(ROUTER);
         ConfigRoutes.register(ROUTER);
+        JourneyRoutes.register(ROUTER);
+        PeopleRoutes.register(ROUTER);
     }
 
     private StubServer() {
@@ -75,6 +77,8 @@ public final class StubServer {
                 AccountRoutes.reset(seed);
                 FileRoutes.reset(seed);
                 ConfigRoutes.reset(seed);
+                JourneyRoutes.reset(seed);
+                PeopleRoutes.reset(seed);
                 seeded = true;
             }
         } catch (Exception e) {
