@@ -17,15 +17,7 @@ import android.widget.TextView;
 import com.orhanobut.hawk.Hawk;
 import com.welvitix.zuwo.R;
 import com.welvitix.zuwo.TestSupport;
-import com.welvitix.zuwo.api.api.Api;
-import com.welvitix.zuwo.api.api.HttpUtils;
-import com.welvitix.zuwo.api.api.SimpleSubscriber;
-import com.welvitix.zuwo.api.model.HttpResult;
-import com.welvitix.zuwo.api.model.UserMode;
-import com.welvitix.zuwo.model.UserInfoManager;
 import com.welvitix.zuwo.wxapi.WXPayEntryActivity;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,30 +43,14 @@ public class PaymentsTest {
     public void setUp() throws Exception {
         TestSupport.freshServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        login("13800000002", "123456");
+        TestSupport.login("13800000002", "123456");
+        // The refresh after a payment writes it again.
+        Hawk.delete("userMode");
     }
 
     @After
     public void tearDown() {
         PaidForTests.set(false);
-    }
-
-    /** Signs in through the Api and caches the user in Hawk, as the login screens do. */
-    static void login(String phone, String password) throws Exception {
-        AtomicReference<HttpResult<UserMode>> result = new AtomicReference<>();
-        HttpUtils.getInstance().toSubscribe(Api.getInstance().postLogin(phone, password), new SimpleSubscriber<HttpResult<UserMode>>() {
-            @Override
-            protected void _onNext(HttpResult<UserMode> r) {
-                result.set(r);
-            }
-
-            @Override
-            protected void _onError(String message) {
-            }
-        });
-        waitFor(() -> result.get() != null);
-        Hawk.put("userModel", result.get().getData());
-        Hawk.put(UserInfoManager.USER_CACHE, result.get().getData());
     }
 
     /** Taps a view and lets the tap's debounce end. */
@@ -158,9 +134,11 @@ public class PaymentsTest {
         VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
         activity.onBack(null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
         activity.onBack(null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
     }
 
