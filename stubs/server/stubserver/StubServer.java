@@ -39,6 +39,7 @@ public final class StubServer {
         AccountRoutes.register(ROUTER);
         FileRoutes.register(ROUTER);
         PaymentRoutes.register(ROUTER);
+        ConfigRoutes.register(ROUTER);
     }
 
     private StubServer() {
@@ -75,6 +76,7 @@ public final class StubServer {
                 AccountRoutes.reset(seed);
                 FileRoutes.reset(seed);
                 PaymentRoutes.reset(seed);
+                ConfigRoutes.reset(seed);
                 seeded = true;
             }
         } catch (Exception e) {
