@@ -35,7 +35,7 @@ import stubserver.AccountRoutes;
 import stubserver.PaymentRoutes;
 import top.limuyang2.basepaylibrary.PaidForTests;
 
-/** VIP, pin to top, certification fee and real-name check against the stand-in server and billing. */
+/** VIP and pin to top against the stand-in server and billing. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsTest {
 
@@ -51,12 +51,6 @@ public class PaymentsTest {
     @After
     public void tearDown() {
         PaidForTests.set(false);
-    }
-
-    /** Taps a view and lets the tap's debounce end. */
-    static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Picks WeChat Pay or Alipay in the pay dialog the screen opened. */
@@ -75,6 +69,10 @@ public class PaymentsTest {
         return text.toString().trim();
     }
 
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     static PaymentRoutes.Order lastOrder() {
         return PaymentRoutes.ORDERS.get(PaymentRoutes.ORDERS.size() - 1);
     }
@@ -88,10 +86,10 @@ public class PaymentsTest {
         assertEquals("月度会员 ¥30.00 30天", card(activity.vip1));
         assertEquals("年度会员 ¥238.00 365天", card(activity.vip3));
         assertTrue(activity.vip1.isSelected());
-        tap(activity, R.id.vip2);
+        TestSupport.click(activity.findViewById(R.id.vip2));
         assertTrue(activity.vip2.isSelected());
         assertFalse(activity.vip1.isSelected());
-        tap(activity, R.id.rl_vip);
+        TestSupport.click(activity.findViewById(R.id.rl_vip));
         choosePay(R.id.txt_pay_ali);
         waitFor(() -> "支付不可用".equals(ShadowToast.getTextOfLatestToast()));
         PaymentRoutes.Order order = lastOrder();
@@ -108,7 +106,7 @@ public class PaymentsTest {
         PaidForTests.set(true);
         VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
         waitFor(() -> activity.pricelist != null);
-        tap(activity, R.id.rl_vip);
+        TestSupport.click(activity.findViewById(R.id.rl_vip));
         choosePay(R.id.txt_pay_ali);
         waitFor(() -> activity.isFinishing() && Hawk.contains("userMode"));
         assertEquals("vip_30", lastOrder().product_id);
@@ -119,7 +117,7 @@ public class PaymentsTest {
         PaidForTests.set(true);
         VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
         waitFor(() -> activity.pricelist != null);
-        tap(activity, R.id.rl_vip);
+        TestSupport.click(activity.findViewById(R.id.rl_vip));
         choosePay(R.id.txt_pay_wx);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent answer = shadowOf(activity).getNextStartedActivity();
@@ -149,7 +147,7 @@ public class PaymentsTest {
         ZhidingActivity activity = Robolectric.buildActivity(ZhidingActivity.class).setup().get();
         waitFor(() -> activity.product_id != null);
         assertEquals("置顶推荐 ¥9.90 7天", card(activity.zhidingV1));
-        tap(activity, R.id.txt_guanzhu);
+        TestSupport.click(activity.findViewById(R.id.txt_guanzhu));
         choosePay(R.id.txt_pay_wx);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
@@ -168,7 +166,7 @@ public class PaymentsTest {
         PaidForTests.set(true);
         ZhidingActivity activity = Robolectric.buildActivity(ZhidingActivity.class).setup().get();
         waitFor(() -> activity.product_id != null);
-        tap(activity, R.id.txt_guanzhu);
+        TestSupport.click(activity.findViewById(R.id.txt_guanzhu));
         choosePay(R.id.txt_pay_ali);
         waitFor(() -> activity.isFinishing() && Hawk.contains("userMode"));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
