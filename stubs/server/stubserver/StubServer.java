@@ -38,6 +38,7 @@ public final class StubServer {
     static {
         AccountRoutes.register(ROUTER);
         FileRoutes.register(ROUTER);
+        PaymentRoutes.register(ROUTER);
         ConfigRoutes.register(ROUTER);
         JourneyRoutes.register(ROUTER);
         PeopleRoutes.register(ROUTER);
@@ -76,6 +77,7 @@ public final class StubServer {
             synchronized (LOCK) {
                 AccountRoutes.reset(seed);
                 FileRoutes.reset(seed);
+                PaymentRoutes.reset(seed);
                 ConfigRoutes.reset(seed);
                 JourneyRoutes.reset(seed);
                 PeopleRoutes.reset(seed);
