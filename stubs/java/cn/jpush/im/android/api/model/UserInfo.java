@@ -27,6 +27,10 @@ public class UserInfo {
         this.password = password;
     }
 
+    public String getUserName() {
+        return userName;
+    }
+
     public String getNickname() {
         return userName;
     }
