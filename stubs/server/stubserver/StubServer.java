@@ -40,6 +40,7 @@ public final class StubServer {
         FileRoutes.register(ROUTER);
         JourneyRoutes.register(ROUTER);
         PeopleRoutes.register(ROUTER);
+        MomentsRoutes.register(ROUTER);
     }
 
     private StubServer() {
@@ -77,6 +78,7 @@ public final class StubServer {
                 FileRoutes.reset(seed);
                 JourneyRoutes.reset(seed);
                 PeopleRoutes.reset(seed);
+                MomentsRoutes.reset(seed);
                 seeded = true;
             }
         } catch (Exception e) {

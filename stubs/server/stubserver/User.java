@@ -23,6 +23,9 @@ public final class User {
     public int is_vip;
     public int is_authenticated;
     public int is_top;
+    /** Old profile fields (the moments and skills lists read them). */
+    public String skills;
+    public String address_home;
     public boolean multi_privilege;
     public String online_status;
     public boolean im_status;
