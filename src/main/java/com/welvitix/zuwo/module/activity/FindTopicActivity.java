@@ -110,8 +110,8 @@ public class FindTopicActivity extends BasePictureActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(FindTopicActivity.this, FindDetailActivity.class);
                 // position indexes modelList directly, which holds because the adapter was built
-                // on this list.
-                intent.putExtra("data", modelList.get(position));
+                // on this list. FindDetailActivity reads the journey id under "find".
+                intent.putExtra("find", modelList.get(position).journey_id);
                 startActivity(intent);
             }
         });

@@ -56,8 +56,7 @@ public class PersonFindActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(PersonFindActivity.this, FindDetailActivity.class);
-                // FindModel must be Serializable or Parcelable for this putExtra call to compile.
-                intent.putExtra("data", modelList.get(position));
+                intent.putExtra("find", modelList.get(position).journey_id);
                 startActivity(intent);
             }
         });

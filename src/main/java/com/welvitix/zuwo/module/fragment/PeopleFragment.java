@@ -161,7 +161,7 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
                 if (findListModel != null) {
                     List<FindModel> findModels = findListModel.list;
                     if (findModels != null) {
-                        if (mCurPager == 1) {
+                        if (mListFind.mCurPager == 1) {
                             modelList.clear();
 
                         }
