@@ -42,6 +42,7 @@ public final class StubServer {
         ConfigRoutes.register(ROUTER);
         JourneyRoutes.register(ROUTER);
         PeopleRoutes.register(ROUTER);
+        MomentsRoutes.register(ROUTER);
     }
 
     private StubServer() {
@@ -81,6 +82,7 @@ public final class StubServer {
                 ConfigRoutes.reset(seed);
                 JourneyRoutes.reset(seed);
                 PeopleRoutes.reset(seed);
+                MomentsRoutes.reset(seed);
                 seeded = true;
             }
         } catch (Exception e) {
