@@ -2,6 +2,10 @@ package com.welvitix.zuwo;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.orhanobut.hawk.Hawk;
 import com.welvitix.zuwo.api.api.Api;
 import com.welvitix.zuwo.api.model.HttpResult;
@@ -34,7 +38,7 @@ public final class TestSupport {
     }
 
     /** Clicks the view and runs what the click posted (ButterKnife takes the next click only then). */
-    public static void click(android.view.View view) {
+    public static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -69,5 +73,31 @@ public final class TestSupport {
         UserInfoManager.keepUser(result.getData());
         waitFor(() -> Hawk.contains("userMode"));
         return result.getData();
+    }
+
+    /** The texts of the visible TextViews under root, one a line, after laying it out (480x800 when not yet sized). */
+    public static String shownText(View root) {
+        int w = root.getWidth() > 0 ? root.getWidth() : 480;
+        int h = root.getHeight() > 0 ? root.getHeight() : 800;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getLeft() + w, root.getTop() + h);
+        StringBuilder out = new StringBuilder();
+        collectText(root, out);
+        return out.toString();
+    }
+
+    private static void collectText(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
