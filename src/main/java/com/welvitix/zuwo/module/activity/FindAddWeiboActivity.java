@@ -104,7 +104,7 @@ public class FindAddWeiboActivity extends BaseActivity {
     TextView tv_fee;
 
 
-    List<String> imageStringPath;
+    List<ImageModel> imageStringPath;
     private
     FindImageWeiboAdapter imgAdapter;
     private PicAdapter picAdapter;
@@ -193,9 +193,9 @@ public class FindAddWeiboActivity extends BaseActivity {
         customCityPicker = new CustomCityPicker(this);
         customBottomPicker = new CustomBottomPicker(this);
 
-        // The "list" extra holds image Uri strings. Each one becomes an ImageModel that is shown
-        // in the grid and uploaded on publish.
-        imageStringPath = (List<String>) getIntent().getSerializableExtra("list");
+        // The "list" extra holds the picked ImageModels (their imgPath). Each one becomes an
+        // ImageModel that is shown in the grid and uploaded on publish.
+        imageStringPath = (List<ImageModel>) getIntent().getSerializableExtra("list");
         imgAdapter = new FindImageWeiboAdapter(this, R.layout.item_find_img, image);
         // The grid has three columns with 3dp spacing between items.
         listImage.setLayoutManager(new GridLayoutManager(this, 3));
@@ -240,8 +240,8 @@ public class FindAddWeiboActivity extends BaseActivity {
             for (int i = 0; i < imageStringPath.size(); i++) {
                 ImageUploadModel model = new ImageUploadModel();
                 ImageModel m = new ImageModel();
-                model.url = imageStringPath.get(i);
-                m.url = imageStringPath.get(i);
+                model.url = imageStringPath.get(i).imgPath;
+                m.url = imageStringPath.get(i).imgPath;
                 image.add(m);
             }
             picAdapter.notifyDataSetChanged();
@@ -741,6 +741,7 @@ public class FindAddWeiboActivity extends BaseActivity {
                     getLoadDialogAndDismiss();
                     if (httpResult.isSucc()) {
                         ToastUtils.show("发布成功");
+                        EventBus.getDefault().post(new EventFindRefresh(true));
                         finish();
                     } else {
                         ToastUtils.show(httpResult.getMsg());
