@@ -40,6 +40,7 @@ public final class StubServer {
         FileRoutes.register(ROUTER);
         JourneyRoutes.register(ROUTER);
         PeopleRoutes.register(ROUTER);
+        NotifyRoutes.register(ROUTER);
     }
 
     private StubServer() {
@@ -77,6 +78,7 @@ public final class StubServer {
                 FileRoutes.reset(seed);
                 JourneyRoutes.reset(seed);
                 PeopleRoutes.reset(seed);
+                NotifyRoutes.reset(seed);
                 seeded = true;
             }
         } catch (Exception e) {

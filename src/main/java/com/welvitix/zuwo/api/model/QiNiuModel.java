@@ -1,7 +1,8 @@
 package com.welvitix.zuwo.api.model;
 
 /**
- * An upload (or IM) token; nothing reads a field of it.
+ * An upload or IM token (`/im/` gives the user's IM password here).
  */
 public class QiNiuModel {
+    public String token;
 }

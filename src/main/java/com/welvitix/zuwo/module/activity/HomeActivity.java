@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.android.api.event.OfflineMessageEvent;
+import cn.jpush.im.api.BasicCallback;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -53,6 +54,7 @@ import com.welvitix.zuwo.module.fragment.MessageFragment;
 import com.welvitix.zuwo.module.listener.PermissionListener;
 import com.welvitix.zuwo.module.model.AppConfigModel;
 import com.welvitix.zuwo.module.model.EventAppExit;
+import com.welvitix.zuwo.push.JManager;
 import com.welvitix.zuwo.utils.DensityUtils;
 import com.welvitix.zuwo.utils.DeviceHelper;
 import com.welvitix.zuwo.utils.DownloadApkThread;
@@ -197,6 +199,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         Hawk.put("userInfo", new DefaultUser(result.getData().im_id, result.getData().getNickname(), TextUtils.isEmpty(result.getData().getAvatar()) ? "R.drawable.icon_default_person" : result.getData().getAvatar()));
                         Hawk.put("userModel", userMode);
                         Hawk.put(UserInfoManager.USER_CACHE, userMode);
+                        getImToken();
                         if (result.getData().getIs_authenticated() != 1) {
                             //已购买vip未完善信息
                             if (result.getData().getIs_vip() == 1) {
@@ -225,7 +228,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             protected void _onNext(HttpResult<QiNiuModel> result) {
-                QiNiuModel qiNiuModel = result.getData();
+                final QiNiuModel qiNiuModel = result.getData();
+                final DefaultUser user = Hawk.get("userInfo");
+                // IM login with the user's im_id and the password from the server, registered first if new
+                if (qiNiuModel != null && user != null) {
+                    JManager.register(user.getId(), qiNiuModel.token, new BasicCallback() {
+                        @Override
+                        public void gotResult(int status, String desc) {
+                            JMessageClient.login(user.getId(), qiNiuModel.token, null);
+                        }
+                    });
+                }
             }
         });
     }
