@@ -2,7 +2,11 @@ package com.welvitix.zuwo;
 
 import static org.junit.Assert.assertTrue;
 
+import com.orhanobut.hawk.Hawk;
 import com.welvitix.zuwo.api.api.Api;
+import com.welvitix.zuwo.api.model.HttpResult;
+import com.welvitix.zuwo.api.model.UserMode;
+import com.welvitix.zuwo.model.UserInfoManager;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -23,6 +27,16 @@ public final class TestSupport {
         Field instance = Api.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // ButterKnife ignores clicks until a posted runnable runs; a looper reset between tests drops it
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Clicks the view and runs what the click posted (ButterKnife takes the next click only then). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper while the app's requests are answered, until the condition holds (10 s at most). */
@@ -43,5 +57,17 @@ public final class TestSupport {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Logs in as LoginPassWordActivity does (postLogin, then the user kept in Hawk and
+     * UserInfoManager), so a test can start a screen as that user. Returns the user.
+     */
+    public static UserMode login(String phone, String password) throws Exception {
+        HttpResult<UserMode> result = Api.getInstance().postLogin(phone, password).blockingFirst();
+        assertTrue(result.getMsg(), result.isSucc());
+        UserInfoManager.keepUser(result.getData());
+        waitFor(() -> Hawk.contains("userMode"));
+        return result.getData();
     }
 }
