@@ -38,8 +38,12 @@ public final class StubServer {
     static {
         AccountRoutes.register(ROUTER);
         FileRoutes.register(ROUTER);
+        PaymentRoutes.register(ROUTER);
+        ConfigRoutes.register(ROUTER);
         JourneyRoutes.register(ROUTER);
         PeopleRoutes.register(ROUTER);
+        NotifyRoutes.register(ROUTER);
+        MomentsRoutes.register(ROUTER);
     }
 
     private StubServer() {
@@ -75,8 +79,12 @@ public final class StubServer {
             synchronized (LOCK) {
                 AccountRoutes.reset(seed);
                 FileRoutes.reset(seed);
+                PaymentRoutes.reset(seed);
+                ConfigRoutes.reset(seed);
                 JourneyRoutes.reset(seed);
                 PeopleRoutes.reset(seed);
+                NotifyRoutes.reset(seed);
+                MomentsRoutes.reset(seed);
                 seeded = true;
             }
         } catch (Exception e) {

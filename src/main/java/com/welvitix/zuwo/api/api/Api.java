@@ -151,6 +151,10 @@ public class Api {
         return service.getUseInfoZw();
     }
 
+    public Observable<Object> getLoginExit() {
+        return service.getLoginExit();
+    }
+
     public Observable<HttpResult<UserModel>> UpdataInfoUseInfo(Map<String, String> params) {
         return service.UpdataInfoUseInfo(params);
     }
