@@ -7,6 +7,7 @@ import com.welvitix.zuwo.model.BaomingListModel;
 import com.welvitix.zuwo.model.BaseModel;
 import com.welvitix.zuwo.model.ImageInfo;
 import com.welvitix.zuwo.model.MessageModel;
+import com.welvitix.zuwo.model.UnreadCountMsgModel;
 import com.welvitix.zuwo.model.UserCoustomModel;
 import com.welvitix.zuwo.module.model.UserSeeModels;
 import com.welvitix.zuwo.model.UserListModel;
@@ -255,10 +256,6 @@ public class Api {
         return service.getVisitUserList(page);
     }
 
-    public Observable<HttpResult<UserCoustomModel>> getUserSelect(Map<String, Object> map) {
-        return service.getUserSelect(map);
-    }
-
     public Observable<HttpResult<FindListModel>> getMeList(int page) {
         return service.getMeList(page);
     }
@@ -277,6 +274,10 @@ public class Api {
 
     public Observable<HttpResult<UserCoustomModel>> getFindAd() {
         return service.getFindAd();
+    }
+
+    public Observable<HttpResult<UnreadCountMsgModel>> getUnreadCount() {
+        return service.getUnreadCount();
     }
 
     public Observable<HttpResult<MessageModel>> getCommentMessage(int page) {
