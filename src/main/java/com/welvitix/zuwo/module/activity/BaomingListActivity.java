@@ -100,7 +100,7 @@ public class BaomingListActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     listFollow.refreshComplete();
                     listFollow.loadMoreComplete();
-                    if (data.total_page <= mCurPage)
+                    if (data.total_page <= listFollow.mCurPager)
                         listFollow.loadMoreEnd();
                 }
             }

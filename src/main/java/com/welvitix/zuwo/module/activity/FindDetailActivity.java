@@ -390,10 +390,11 @@ public class FindDetailActivity extends BaseActivity {
         txtFeeFind.setText("旅住餐费：" + model.fee);
 
         UserMode mode = (UserMode) Hawk.get(UserInfoManager.USER_CACHE);
-        // The attendee count is shown only when the cached user is the post's author. Logged-out
-        // users and everyone else see the label without a number.
+        // The attendee count and the delete button are shown only when the cached user is the
+        // post's author. Logged-out users and everyone else see the label without a number.
         if (mode != null && model.user.getApp_user_id() == mode.getApp_user_id()) {
             txtAttentNum.setText("已报名人数：" + model.attend_num + "人（仅发起人可见）");
+            findDelete.setVisibility(View.VISIBLE);
         } else {
             txtAttentNum.setText("已报名人数：（仅发起人可见）");
         }

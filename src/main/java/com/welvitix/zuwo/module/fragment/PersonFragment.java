@@ -143,7 +143,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         mListFind.setPullRefreshListener(new PulltoRefreshRecyclerView.RecyPtrHandler() {
             @Override
             public void onLoadMore() {
-                requsetFind(mListFind.mCurPager);
+                requsetFind(Integer.parseInt(userId));
             }
 
             // Pull-to-refresh only ends the refresh indicator and reloads nothing.
