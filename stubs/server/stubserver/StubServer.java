@@ -42,6 +42,7 @@ public final class StubServer {
         ConfigRoutes.register(ROUTER);
         JourneyRoutes.register(ROUTER);
         PeopleRoutes.register(ROUTER);
+        NotifyRoutes.register(ROUTER);
         MomentsRoutes.register(ROUTER);
     }
 
@@ -82,6 +83,7 @@ public final class StubServer {
                 ConfigRoutes.reset(seed);
                 JourneyRoutes.reset(seed);
                 PeopleRoutes.reset(seed);
+                NotifyRoutes.reset(seed);
                 MomentsRoutes.reset(seed);
                 seeded = true;
             }
