@@ -44,6 +44,9 @@ public final class StubServer {
         PeopleRoutes.register(ROUTER);
         NotifyRoutes.register(ROUTER);
         MomentsRoutes.register(ROUTER);
+        QiniuRoutes.register(ROUTER);
+        OldRoutes.register(ROUTER);
+        FaceIdRoutes.register(ROUTER);
     }
 
     private StubServer() {
@@ -65,6 +68,7 @@ public final class StubServer {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
             server.createContext("/", exchange -> handler.get().handle(exchange));
             server.start();
+            FaceIdRoutes.listen(exchange -> handler.get().handle(exchange));
             System.getProperties().put(CURRENT, handler);
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server cannot start on 127.0.0.1:80", e);
@@ -84,7 +88,9 @@ public final class StubServer {
                 JourneyRoutes.reset(seed);
                 PeopleRoutes.reset(seed);
                 NotifyRoutes.reset(seed);
+                OldRoutes.reset(seed);
                 MomentsRoutes.reset(seed);
+                FaceIdRoutes.reset(seed);
                 seeded = true;
             }
         } catch (Exception e) {
