@@ -156,6 +156,10 @@ public class Api {
         return service.getLoginExit();
     }
 
+    public Observable<HttpResult<UserCoustomModel>> getUserSelect(Map<String, Object> map) {
+        return service.getUserSelect(map);
+    }
+
     public Observable<HttpResult<UserModel>> UpdataInfoUseInfo(Map<String, String> params) {
         return service.UpdataInfoUseInfo(params);
     }
@@ -196,8 +200,8 @@ public class Api {
         return service.postRezhen(realname, idnumber);
     }
 
-    public Observable<HttpResult<FindListModel>> postRenZhen(String realname, String idnumber) {
-        return retype(service.postRenZhen(realname, idnumber));
+    public Observable<HttpResult<Object>> postRenZhen(String realname, String idnumber) {
+        return service.postRenZhen(realname, idnumber);
     }
 
     public Observable<HttpResult<JifenListModel>> getJifenList(int page) {
