@@ -38,8 +38,12 @@ public final class StubServer {
     static {
         AccountRoutes.register(ROUTER);
         FileRoutes.register(ROUTER);
-        ConfigRoutes.register(ROUTER);
         PaymentRoutes.register(ROUTER);
+        ConfigRoutes.register(ROUTER);
+        JourneyRoutes.register(ROUTER);
+        PeopleRoutes.register(ROUTER);
+        NotifyRoutes.register(ROUTER);
+        MomentsRoutes.register(ROUTER);
         QiniuRoutes.register(ROUTER);
         OldRoutes.register(ROUTER);
         FaceIdRoutes.register(ROUTER);
@@ -79,10 +83,14 @@ public final class StubServer {
             synchronized (LOCK) {
                 AccountRoutes.reset(seed);
                 FileRoutes.reset(seed);
-                ConfigRoutes.reset(seed);
                 PaymentRoutes.reset(seed);
+                ConfigRoutes.reset(seed);
+                JourneyRoutes.reset(seed);
+                PeopleRoutes.reset(seed);
+                NotifyRoutes.reset(seed);
                 QiniuRoutes.reset(seed);
                 OldRoutes.reset(seed);
+                MomentsRoutes.reset(seed);
                 FaceIdRoutes.reset(seed);
                 seeded = true;
             }

@@ -7,7 +7,10 @@ import com.welvitix.zuwo.model.BaomingListModel;
 import com.welvitix.zuwo.model.BaseModel;
 import com.welvitix.zuwo.model.ImageInfo;
 import com.welvitix.zuwo.model.MessageModel;
+import com.welvitix.zuwo.model.UnreadCountMsgModel;
 import com.welvitix.zuwo.model.UserCoustomModel;
+import com.welvitix.zuwo.module.model.UserSeeModels;
+import com.welvitix.zuwo.model.UserListModel;
 import com.welvitix.zuwo.model.UserModel;
 import com.welvitix.zuwo.model.VipDetailModel;
 import com.welvitix.zuwo.model.VipModel;
@@ -197,8 +200,8 @@ public class Api {
         return service.postRezhen(realname, idnumber);
     }
 
-    public Observable<HttpResult<FindListModel>> postRenZhen(String realname, String idnumber) {
-        return retype(service.postRenZhen(realname, idnumber));
+    public Observable<HttpResult<Object>> postRenZhen(String realname, String idnumber) {
+        return service.postRenZhen(realname, idnumber);
     }
 
     public Observable<HttpResult<JifenListModel>> getJifenList(int page) {
@@ -245,6 +248,18 @@ public class Api {
         return service.onUnFollow(to_app_user_id);
     }
 
+    public Observable<HttpResult<UserListModel>> getFollowinglist(int page) {
+        return service.getFollowinglist(page);
+    }
+
+    public Observable<HttpResult<UserListModel>> getFollowingMeList(int page) {
+        return service.getFollowingMeList(page);
+    }
+
+    public Observable<HttpResult<UserSeeModels>> getVisitUserList(int page) {
+        return service.getVisitUserList(page);
+    }
+
     public Observable<HttpResult<FindListModel>> getMeList(int page) {
         return service.getMeList(page);
     }
@@ -263,6 +278,10 @@ public class Api {
 
     public Observable<HttpResult<UserCoustomModel>> getFindAd() {
         return service.getFindAd();
+    }
+
+    public Observable<HttpResult<UnreadCountMsgModel>> getUnreadCount() {
+        return service.getUnreadCount();
     }
 
     public Observable<HttpResult<MessageModel>> getCommentMessage(int page) {
