@@ -38,6 +38,11 @@ public final class StubServer {
     static {
         AccountRoutes.register(ROUTER);
         FileRoutes.register(ROUTER);
+        ConfigRoutes.register(ROUTER);
+        PaymentRoutes.register(ROUTER);
+        QiniuRoutes.register(ROUTER);
+        OldRoutes.register(ROUTER);
+        FaceIdRoutes.register(ROUTER);
     }
 
     private StubServer() {
@@ -59,6 +64,7 @@ public final class StubServer {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
             server.createContext("/", exchange -> handler.get().handle(exchange));
             server.start();
+            FaceIdRoutes.listen(exchange -> handler.get().handle(exchange));
             System.getProperties().put(CURRENT, handler);
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server cannot start on 127.0.0.1:80", e);
@@ -73,6 +79,10 @@ public final class StubServer {
             synchronized (LOCK) {
                 AccountRoutes.reset(seed);
                 FileRoutes.reset(seed);
+                ConfigRoutes.reset(seed);
+                PaymentRoutes.reset(seed);
+                OldRoutes.reset(seed);
+                FaceIdRoutes.reset(seed);
                 seeded = true;
             }
         } catch (Exception e) {

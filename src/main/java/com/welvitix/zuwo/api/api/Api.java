@@ -149,6 +149,14 @@ public class Api {
         return service.getUseInfoZw();
     }
 
+    public Observable<Object> getLoginExit() {
+        return service.getLoginExit();
+    }
+
+    public Observable<HttpResult<UserCoustomModel>> getUserSelect(Map<String, Object> map) {
+        return service.getUserSelect(map);
+    }
+
     public Observable<HttpResult<UserModel>> UpdataInfoUseInfo(Map<String, String> params) {
         return service.UpdataInfoUseInfo(params);
     }
@@ -159,6 +167,10 @@ public class Api {
 
     public Observable<HttpResult<UserModel>> UpdataInfoUseInfos(Map<String, Object> params) {
         return service.UpdataInfoUseInfos(params);
+    }
+
+    public Observable<HttpResult<QiNiuModel>> getQiNiuToken(String file_name, String file_type) {
+        return service.getQiNiuToken(file_name, file_type);
     }
 
     public Observable<HttpResult<QiNiuModel>> getIMToken() {
