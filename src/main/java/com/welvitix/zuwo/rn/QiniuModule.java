@@ -108,11 +108,12 @@ public class QiniuModule extends ReactContextBaseJavaModule {
                 QiniuModule.this.getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(QiniuModule.EventUploadProgress, data);
             }
         }, null);
-        File file = new File(getPath(getReactApplicationContext(), Uri.parse(filePath)));
+        final File file = new File(getPath(getReactApplicationContext(), Uri.parse(filePath)));
         if (file.exists()) {
             this.uploadManager.put(file, key, token, new UpCompletionHandler() {
                 @Override // com.qiniu.android.storage.UpCompletionHandler
                 public void complete(String key, ResponseInfo info, JSONObject response) {
+                    file.delete();
                     // Reject code 1 means the upload itself failed, and code 2 below means the
                     // file was not found.
                     if (info.isOK()) {
@@ -124,7 +125,6 @@ public class QiniuModule extends ReactContextBaseJavaModule {
                     promise.reject("1", info.error);
                 }
             }, options);
-            file.delete();
             return;
         }
         promise.reject("2", "文件不存在");
