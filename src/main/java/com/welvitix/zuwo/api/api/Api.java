@@ -156,6 +156,10 @@ public class Api {
         return service.getLoginExit();
     }
 
+    public Observable<HttpResult<UserCoustomModel>> getUserSelect(Map<String, Object> map) {
+        return service.getUserSelect(map);
+    }
+
     public Observable<HttpResult<UserModel>> UpdataInfoUseInfo(Map<String, String> params) {
         return service.UpdataInfoUseInfo(params);
     }

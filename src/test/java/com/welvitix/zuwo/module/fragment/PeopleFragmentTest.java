@@ -1,0 +1,84 @@
+package com.welvitix.zuwo.module.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.welvitix.zuwo.R;
+import com.welvitix.zuwo.TestSupport;
+import com.welvitix.zuwo.module.Screens;
+import com.welvitix.zuwo.module.activity.FindDetailActivity;
+import com.welvitix.zuwo.module.activity.FollowActivity;
+import com.welvitix.zuwo.module.activity.PersonHomeActivity;
+import com.welvitix.zuwo.module.activity.SettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.JourneyRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class PeopleFragmentTest {
+
+    FragmentActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.freshServer();
+        TestSupport.login("13800000001", "123456");
+    }
+
+    View list() {
+        return host.findViewById(R.id.list_Find);
+    }
+
+    @Test
+    public void showsMyPageAndItsLinks() throws Exception {
+        host = Screens.host(new PeopleFragment());
+        TestSupport.waitFor(() -> Screens.texts(list()).contains("五一自驾去丽江，找两位旅伴"));
+        View header = Screens.row(list(), 0);
+        assertTrue(Screens.texts(header).contains("小林"));
+
+        Screens.row(list(), 1).performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(FindDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("find"));
+
+        header.findViewById(R.id.rl_home).performClick();
+        Intent home = shadowOf(host).getNextStartedActivity();
+        assertEquals(PersonHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("1", home.getStringExtra("userid"));
+
+        header.findViewById(R.id.ll_user_fans).performClick();
+        Intent fans = shadowOf(host).getNextStartedActivity();
+        assertEquals(FollowActivity.class.getName(), fans.getComponent().getClassName());
+        assertTrue(fans.getBooleanExtra("followme", false));
+
+        host.findViewById(R.id.rl_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loadingMoreAddsTheNextPage() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JourneyRoutes.Journey j = new JourneyRoutes.Journey();
+            j.journey_id = JourneyRoutes.JOURNEYS.size() + 1;
+            j.app_user_id = 1;
+            j.description = "周边游 " + i;
+            j.create_at = "2024-05-01 10:00:00";
+            JourneyRoutes.JOURNEYS.put(j.journey_id, j);
+        }
+        host = Screens.host(new PeopleFragment());
+        TestSupport.waitFor(() -> Screens.texts(list()).contains("周边游 10"));
+        // Laid out whole, the list binds its load-more row, which asks for page 2.
+        TestSupport.waitFor(() -> Screens.texts(Screens.list(list())).contains("五一自驾去丽江，找两位旅伴"));
+        String shown = Screens.texts(Screens.list(list()));
+        assertTrue(shown, shown.contains("周边游 10") && shown.contains("周边游 2"));
+    }
+}
