@@ -47,7 +47,7 @@ public class FindTopicActivityTest {
     }
 
     @Test
-    public void showsTheTopicsPostsAndOpensOne() {
+    public void showsTheTopicsPostsAndOpensOne() throws Exception {
         assertEquals("#自驾游#", ((TextView) activity.findViewById(R.id.txt_desc_title)).getText().toString());
         String shown = Screens.texts(Screens.list(activity.findViewById(R.id.list_find)));
         assertTrue(shown, shown.contains("五一自驾去丽江，找两位旅伴"));
@@ -57,6 +57,8 @@ public class FindTopicActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FindDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("find"));
+        FindDetailActivity detail = Robolectric.buildActivity(FindDetailActivity.class, next).setup().get();
+        TestSupport.waitFor(() -> Screens.texts(detail.getWindow().getDecorView()).contains("周末杭州西湖骑行"));
     }
 
     @Test
