@@ -94,8 +94,9 @@ public class FindDetailActivityTest {
         assertEquals(1, JourneyRoutes.JOURNEYS.get(1).attends.size());
 
         BaomingListActivity mine = Robolectric.buildActivity(BaomingListActivity.class).setup().get();
-        android.support.v7.widget.RecyclerView rows = BaomingListActivityTest.rows(mine);
-        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        TestSupport.waitFor(() -> BaomingListActivityTest.shown(mine, R.id.list_follow, R.id.findContent).contains("五一自驾去丽江，找两位旅伴"));
+        BaomingListActivityTest.tap(mine, R.id.list_follow, R.id.findContent, "五一自驾去丽江，找两位旅伴");
+        assertEquals("1", shadowOf(mine).getNextStartedActivity().getStringExtra("find"));
 
         TestSupport.login("13800000001", "123456");
         FindDetailActivity author = open("1", true);
