@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.welvitix.zuwo.R;
 import com.welvitix.zuwo.TestSupport;
+import com.welvitix.zuwo.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +99,19 @@ public class CertificationTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, AccountRoutes.user(2).is_authenticated);
         assertEquals("王小雨", PaymentRoutes.IDENTITIES.get(2).get("truename").getAsString());
+    }
+
+    @Test
+    public void renZhengSettingPaidByWeChatGoesOnWhenWeChatAnswers() throws Exception {
+        PaidForTests.set(true);
+        RenZhengSettingActivity activity = Robolectric.buildActivity(RenZhengSettingActivity.class).setup().get();
+        waitFor(() -> "19.90".equals(text(activity, R.id.txt_fee)));
+        TestSupport.click(activity.findViewById(R.id.txt_renzhen));
+        choosePay(R.id.txt_pay_wx);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        waitFor(() -> activity.isFinishing());
+        assertEquals(RenzhengActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
