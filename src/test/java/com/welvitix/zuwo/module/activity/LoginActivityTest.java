@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The launcher, the password login and guest browsing. */
@@ -34,6 +35,8 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         freshServer();
+        // Robolectric's MediaPlayer plays only what it is told of: the launcher's video, one second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {
