@@ -2,8 +2,8 @@
  * Part of the stand-in backend server (see StubServer): the older moments version's endpoints,
  * answered from today's state. A moment is a journey (JourneyRoutes, the same ids, as the app's
  * "moments/{id}" delete already treats it); topics tag journeys; notices are the comments others
- * wrote on the user's journeys; the skills list is the users whose profile has skills. Seeded from
- * seed.json "moments".
+ * wrote on the user's journeys; the skills list is the users whose older profile (OldRoutes) has
+ * skills. Seeded from seed.json "moments".
  */
 package stubserver;
 
@@ -49,11 +49,12 @@ public final class MomentsRoutes {
             t.id = TOPICS.size() + 1;
             TOPICS.put(t.id, t);
         }
+        // The older profile fields live beside the account in OldRoutes (seeded before this).
         for (Map.Entry<String, JsonElement> e : moments.getAsJsonObject("profiles").entrySet()) {
-            User u = AccountRoutes.user(Integer.parseInt(e.getKey()));
-            JsonObject profile = e.getValue().getAsJsonObject();
-            u.skills = profile.get("skills").getAsString();
-            u.address_home = profile.get("address_home").getAsString();
+            JsonObject profile = OldRoutes.PROFILES.computeIfAbsent(Integer.valueOf(e.getKey()), id -> new JsonObject());
+            for (Map.Entry<String, JsonElement> field : e.getValue().getAsJsonObject().entrySet()) {
+                profile.add(field.getKey(), field.getValue());
+            }
         }
     }
 
@@ -176,8 +177,13 @@ public final class MomentsRoutes {
         r.get("customer/has_skills/lists", req -> {
             List<JsonObject> items = new ArrayList<>();
             for (User u : AccountRoutes.USERS.values()) {
-                if (u.skills != null && !u.skills.isEmpty()) {
-                    items.add(u.publicJson());
+                JsonObject profile = OldRoutes.PROFILES.get(u.app_user_id);
+                if (profile != null && profile.has("skills") && !profile.get("skills").getAsString().isEmpty()) {
+                    JsonObject o = u.publicJson();
+                    for (Map.Entry<String, JsonElement> field : profile.entrySet()) {
+                        o.add(field.getKey(), field.getValue());
+                    }
+                    items.add(o);
                 }
             }
             return Envelope.ok(results(items, req.intParam("page", 1)));

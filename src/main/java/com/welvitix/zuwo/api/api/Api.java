@@ -172,6 +172,10 @@ public class Api {
         return service.UpdataInfoUseInfos(params);
     }
 
+    public Observable<HttpResult<QiNiuModel>> getQiNiuToken(String file_name, String file_type) {
+        return service.getQiNiuToken(file_name, file_type);
+    }
+
     public Observable<HttpResult<QiNiuModel>> getIMToken() {
         return service.getIMToken();
     }
@@ -196,8 +200,8 @@ public class Api {
         return service.postRezhen(realname, idnumber);
     }
 
-    public Observable<HttpResult<FindListModel>> postRenZhen(String realname, String idnumber) {
-        return retype(service.postRenZhen(realname, idnumber));
+    public Observable<HttpResult<Object>> postRenZhen(String realname, String idnumber) {
+        return service.postRenZhen(realname, idnumber);
     }
 
     public Observable<HttpResult<JifenListModel>> getJifenList(int page) {
