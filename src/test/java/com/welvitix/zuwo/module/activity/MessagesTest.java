@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +16,8 @@ import com.welvitix.zuwo.R;
 import com.welvitix.zuwo.TestSupport;
 import com.welvitix.zuwo.api.api.Api;
 import com.welvitix.zuwo.chat.messages.MessageListActivity;
-import com.welvitix.zuwo.chat.messages.MessageListActivityTest;
-import com.welvitix.zuwo.module.fragment.ChatIMFragment;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The messages tab of HomeActivity (ChatIMFragment) and the notification screens it opens. */
+import cn.jpush.im.android.api.model.ImServer;
+import cn.jpush.im.android.api.model.UserInfo;
+
+/** The messages tab of HomeActivity (ChatIMFragment), the notification screens it opens, and the IM login. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -37,12 +39,20 @@ public class MessagesTest {
         TestSupport.freshServer();
     }
 
-    /** Logs in as the app does (and to the IM, as HomeActivity does), then opens HomeActivity's messages tab. */
-    static FragmentActivity home(String phone, String password, int appUserId) throws Exception {
+    /** The IM user logged in on this device. */
+    static String imUser() throws Exception {
+        Field me = ImServer.class.getDeclaredField("me");
+        me.setAccessible(true);
+        UserInfo user = (UserInfo) me.get(null);
+        return user == null ? null : user.getUserName();
+    }
+
+    /** Logs in as the app does and opens HomeActivity, which logs in to the IM; then its messages tab. */
+    static HomeActivity home(String phone, String password, String imId) throws Exception {
         TestSupport.login(phone, password);
-        MessageListActivityTest.imLogin(appUserId);
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatIMFragment()).commitNow();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestSupport.waitFor(() -> imId.equals(imUser()));
+        TestSupport.click(home.findViewById(R.id.ll_message));
         return home;
     }
 
@@ -74,16 +84,20 @@ public class MessagesTest {
 
     @Test
     public void aTextFromOneUserShowsInTheOthersConversationsAndChat() throws Exception {
-        home("13800000002", "123456", 2);
-        home("13800000001", "123456", 1);
-        // 小林 chats with 小雨 as her journey's detail opens the chat
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class)
-                .putExtra("userid", "zuwo_2").putExtra("name", "小雨");
+        home("13800000002", "123456", "zuwo_2");
+        home("13800000001", "123456", "zuwo_1");
+        // 小林 opens 小雨's journey and chats with her
+        FindDetailActivity detail = Robolectric.buildActivity(FindDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FindDetailActivity.class).putExtra("find", "2")).setup().get();
+        TestSupport.settle();
+        TestSupport.click(detail.findViewById(R.id.ll_chat));
+        Intent open = next(detail, MessageListActivity.class);
+        assertEquals("zuwo_2", open.getStringExtra("userid"));
         MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
         ((EditText) chat.findViewById(R.id.et_content)).setText("周六一起去爬山吗");
         chat.findViewById(R.id.txt_send).performClick();
 
-        FragmentActivity home = home("13800000002", "123456", 2);
+        HomeActivity home = home("13800000002", "123456", "zuwo_2");
         View conversation = row(home, R.id.list_chat, 0);
         assertEquals("zuwo_1", text(conversation, R.id.txt_username));
         assertEquals("周六一起去爬山吗", text(conversation, R.id.txt_content));
@@ -99,7 +113,7 @@ public class MessagesTest {
         TestSupport.login("13800000002", "123456");
         Api.getInstance().postJourneyComment("1", "我也想去", null, null).blockingFirst();
         Api.getInstance().postJourneyAttend("1").blockingFirst();
-        FragmentActivity home = home("13800000001", "123456", 1);
+        HomeActivity home = home("13800000001", "123456", "zuwo_1");
         TestSupport.waitFor(() -> home.findViewById(R.id.txt_tab2_msg).getVisibility() == View.VISIBLE);
         assertEquals("1", text(home.findViewById(android.R.id.content), R.id.txt_tab1_msg)); // the seeded notice
         assertEquals("1", text(home.findViewById(android.R.id.content), R.id.txt_tab2_msg));
@@ -117,7 +131,8 @@ public class MessagesTest {
         comment.findViewById(R.id.rl_find).performClick();
         assertEquals("1", next(comments, FindDetailActivity.class).getStringExtra("find"));
         // read: the count is gone when the tab shows again
-        home.getSupportFragmentManager().getFragments().get(0).onResume();
+        TestSupport.click(home.findViewById(R.id.ll_home));
+        TestSupport.click(home.findViewById(R.id.ll_message));
         TestSupport.waitFor(() -> home.findViewById(R.id.txt_tab2_msg).getVisibility() == View.GONE);
 
         TestSupport.click(home.findViewById(R.id.ll_yaoqing));
