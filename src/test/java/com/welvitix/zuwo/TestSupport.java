@@ -2,6 +2,8 @@ package com.welvitix.zuwo;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.welvitix.zuwo.model.UserInfoManager;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
@@ -73,6 +76,15 @@ public final class TestSupport {
         UserInfoManager.keepUser(result.getData());
         waitFor(() -> Hawk.contains("userMode"));
         return result.getData();
+    }
+
+    /** The next screen the activity started, past the system's permission dialogs; null when none. */
+    public static Intent nextScreen(Activity activity) {
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** The texts of the visible TextViews under root, one a line, after laying it out (480x800 when not yet sized). */

@@ -3,6 +3,7 @@ package com.welvitix.zuwo.module.activity;
 import static com.welvitix.zuwo.TestSupport.click;
 import static com.welvitix.zuwo.TestSupport.freshServer;
 import static com.welvitix.zuwo.TestSupport.login;
+import static com.welvitix.zuwo.TestSupport.nextScreen;
 import static com.welvitix.zuwo.TestSupport.settle;
 import static com.welvitix.zuwo.TestSupport.shownText;
 import static com.welvitix.zuwo.TestSupport.waitFor;
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -52,6 +54,13 @@ public class HomeActivityTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
+    /** The class of the next screen the activity starts. */
+    static String screenOf(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextScreen(activity)) != null);
+        return next[0].getComponent().getClassName();
+    }
+
     @Test
     public void startCachesMyProfileAndAsksForTheLocation() throws Exception {
         login("13800000001", "123456");
@@ -63,26 +72,20 @@ public class HomeActivityTest {
                 .contains(Manifest.permission.ACCESS_FINE_LOCATION));
         // certified: stays here
         settle();
-        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(nextScreen(home));
     }
 
     @Test
     public void uncertifiedUsersAreSentToCertification() throws Exception {
         login("13800000002", "123456");
-        HomeActivity home = home();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(RenZhengSettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RenZhengSettingActivity.class.getName(), screenOf(home()));
         AccountRoutes.user(2).is_vip = 1;
-        HomeActivity vip = home();
-        waitFor(() -> shadowOf(vip).peekNextStartedActivity() != null);
-        assertEquals(RenzhengActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RenzhengActivity.class.getName(), screenOf(home()));
     }
 
     @Test
     public void withoutASessionTheLoginOpens() throws Exception {
-        HomeActivity home = home();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(LoginPassWordActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginPassWordActivity.class.getName(), screenOf(home()));
     }
 
     @Test
@@ -115,11 +118,11 @@ public class HomeActivityTest {
         click(home.findViewById(R.id.ll_setting));
         settle();
         click(home.settingFragment.getView().findViewById(R.id.rl_setting));
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = nextScreen(home);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         click(setting.findViewById(R.id.txt_logout));
         waitFor(home::isFinishing);
-        assertEquals(LoginPassWordActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginPassWordActivity.class.getName(), nextScreen(home).getComponent().getClassName());
         assertFalse(UserInfoManager.getInstance().isUserLogin());
     }
 
@@ -139,8 +142,9 @@ public class HomeActivityTest {
         AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("V1.1版本更新", shadowOf(offer).getTitle().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent install = shadowOf(home).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(next[0].getAction()));
+        Intent install = next[0];
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(64 * 1024, new java.io.File(home.getFilesDir(), "apk/zuwo_1.1.apk").length());

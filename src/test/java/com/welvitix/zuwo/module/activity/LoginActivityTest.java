@@ -65,10 +65,8 @@ public class LoginActivityTest {
         waitFor(login::isFinishing);
         assertEquals(1, ((UserMode) Hawk.get(UserInfoManager.USER_CACHE)).getApp_user_id());
         HomeActivity home = next(login, HomeActivity.class);
-        // the feed opens on 最新, with the server's journeys
-        waitFor(() -> shownText(home.getWindow().getDecorView()).contains("国庆拉萨徒步"));
-        String shown = shownText(home.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("周末杭州西湖骑行") && shown.contains("五一自驾去丽江"));
+        // the feed opens on 最新, the server's newest journey first
+        waitFor(() -> shownText(home.getWindow().getDecorView()).contains("#2030-10-01 重庆-拉萨#\n国庆拉萨徒步"));
     }
 
     @Test

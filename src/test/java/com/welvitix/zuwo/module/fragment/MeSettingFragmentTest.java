@@ -3,13 +3,13 @@ package com.welvitix.zuwo.module.fragment;
 import static com.welvitix.zuwo.TestSupport.click;
 import static com.welvitix.zuwo.TestSupport.freshServer;
 import static com.welvitix.zuwo.TestSupport.login;
+import static com.welvitix.zuwo.TestSupport.nextScreen;
 import static com.welvitix.zuwo.TestSupport.shownText;
 import static com.welvitix.zuwo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -61,7 +61,7 @@ public class MeSettingFragmentTest {
 
     Intent opened(View view, Class<?> type) {
         click(view);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = nextScreen(home);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
     }
@@ -78,7 +78,8 @@ public class MeSettingFragmentTest {
         assertEquals(served.getFans_num() + "", me.txtFans.getText().toString());
         assertEquals(served.getJourney_attend_num() + "", me.txtBaoming.getText().toString());
         assertEquals(Api.getInstance().getMeList(1).blockingFirst().getData().list.size(), me.modelList.size());
-        assertTrue(shown.contains("五一自驾去丽江"));
+        TaskFragmentTest.rows(me.mListFind).scrollToPosition(1);
+        assertTrue(shownText(me.getView()).contains("五一自驾去丽江"));
         Intent detail = opened(TaskFragmentTest.rows(me.mListFind).findViewHolderForAdapterPosition(1).itemView, FindDetailActivity.class);
         assertEquals("1", detail.getStringExtra("find"));
     }
@@ -106,7 +107,7 @@ public class MeSettingFragmentTest {
         me();
         waitFor(() -> "未登录".equals(ShadowToast.getTextOfLatestToast()));
         boolean login = false;
-        for (Intent i = shadowOf(home).getNextStartedActivity(); i != null; i = shadowOf(home).getNextStartedActivity()) {
+        for (Intent i = nextScreen(home); i != null; i = nextScreen(home)) {
             login |= LoginPassWordActivity.class.getName().equals(i.getComponent().getClassName());
         }
         assertTrue(login);
