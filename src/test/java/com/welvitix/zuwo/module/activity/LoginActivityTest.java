@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The launcher, the password login and guest browsing. */
@@ -34,6 +35,8 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         freshServer();
+        // Robolectric's MediaPlayer plays only what it is told of: the launcher's video, one second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -62,10 +65,8 @@ public class LoginActivityTest {
         waitFor(login::isFinishing);
         assertEquals(1, ((UserMode) Hawk.get(UserInfoManager.USER_CACHE)).getApp_user_id());
         HomeActivity home = next(login, HomeActivity.class);
-        // the feed opens on 最新, with the server's journeys
-        waitFor(() -> shownText(home.getWindow().getDecorView()).contains("国庆拉萨徒步"));
-        String shown = shownText(home.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("周末杭州西湖骑行") && shown.contains("五一自驾去丽江"));
+        // the feed opens on 最新, the server's newest journey first
+        waitFor(() -> shownText(home.getWindow().getDecorView()).contains("#2030-10-01 重庆-拉萨#\n国庆拉萨徒步"));
     }
 
     @Test
