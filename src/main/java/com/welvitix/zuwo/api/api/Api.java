@@ -156,6 +156,10 @@ public class Api {
         return service.getLoginExit();
     }
 
+    public Observable<HttpResult<UserCoustomModel>> getUserSelect(Map<String, Object> map) {
+        return service.getUserSelect(map);
+    }
+
     public Observable<HttpResult<UserModel>> UpdataInfoUseInfo(Map<String, String> params) {
         return service.UpdataInfoUseInfo(params);
     }
@@ -166,6 +170,10 @@ public class Api {
 
     public Observable<HttpResult<UserModel>> UpdataInfoUseInfos(Map<String, Object> params) {
         return service.UpdataInfoUseInfos(params);
+    }
+
+    public Observable<HttpResult<QiNiuModel>> getQiNiuToken(String file_name, String file_type) {
+        return service.getQiNiuToken(file_name, file_type);
     }
 
     public Observable<HttpResult<QiNiuModel>> getIMToken() {
@@ -192,8 +200,8 @@ public class Api {
         return service.postRezhen(realname, idnumber);
     }
 
-    public Observable<HttpResult<FindListModel>> postRenZhen(String realname, String idnumber) {
-        return retype(service.postRenZhen(realname, idnumber));
+    public Observable<HttpResult<Object>> postRenZhen(String realname, String idnumber) {
+        return service.postRenZhen(realname, idnumber);
     }
 
     public Observable<HttpResult<JifenListModel>> getJifenList(int page) {
