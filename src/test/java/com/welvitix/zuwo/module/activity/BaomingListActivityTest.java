@@ -6,10 +6,45 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welvitix.zuwo.R;
+import com.welvitix.zuwo.TestSupport;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.JourneyRoutes;
+
+@RunWith(RobolectricTestRunner.class)
 public class BaomingListActivityTest {
+
+    @Test
+    public void mySignUpsPageToTheEndAndStop() throws Exception {
+        TestSupport.freshServer();
+        for (int i = 0; i < 11; i++) {
+            JourneyRoutes.Journey j = new JourneyRoutes.Journey();
+            j.journey_id = 10 + i;
+            j.app_user_id = 1;
+            j.description = "行程" + i;
+            JourneyRoutes.Attend attend = new JourneyRoutes.Attend();
+            attend.app_user_id = 2;
+            j.attends.add(attend);
+            JourneyRoutes.JOURNEYS.put(j.journey_id, j);
+        }
+        TestSupport.login("13800000002", "123456");
+        BaomingListActivity a = Robolectric.buildActivity(BaomingListActivity.class).setup().get();
+        TestSupport.waitFor(() -> shown(a, R.id.list_follow, R.id.findContent).size() == 10);
+        TestSupport.waitFor(() -> shown(a, R.id.list_follow, R.id.findContent).size() == 11);
+        RecyclerView rows = rows(a, R.id.list_follow);
+        TestSupport.waitFor(() -> {
+            View last = rows.getChildAt(rows.getChildCount() - 1);
+            return last instanceof TextView && "没有更多了".equals(((TextView) last).getText().toString());
+        });
+    }
 
     /** The RecyclerView inside the screen's PulltoRefreshRecyclerView (or the RecyclerView itself). */
     static RecyclerView rows(Activity a, int listId) {
