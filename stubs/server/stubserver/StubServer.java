@@ -88,6 +88,7 @@ public final class StubServer {
                 JourneyRoutes.reset(seed);
                 PeopleRoutes.reset(seed);
                 NotifyRoutes.reset(seed);
+                QiniuRoutes.reset(seed);
                 OldRoutes.reset(seed);
                 MomentsRoutes.reset(seed);
                 FaceIdRoutes.reset(seed);
