@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend server (see StubServer): the app's configuration (/appconfig/: the
  * day's chat quota and the latest version, whose APK it serves), the feed's banners and the users
- * pinned to the top of the feed, and the user list of the home tab.
+ * pinned to the top of the feed (the home tab's user list is PeopleRoutes's api/user/lists).
  */
 package stubserver;
 
@@ -37,17 +37,6 @@ public final class ConfigRoutes {
             for (User u : AccountRoutes.USERS.values()) {
                 if (u.is_top == 1) {
                     users.add(u == req.user() ? u.json() : u.publicJson());
-                }
-            }
-            return Envelope.ok(list(users));
-        });
-        r.get("api/user/lists", req -> {
-            JsonArray users = new JsonArray();
-            if (req.intParam("page", 1) == 1) {
-                for (User u : AccountRoutes.USERS.values()) {
-                    if (u != req.user()) {
-                        users.add(u.publicJson());
-                    }
                 }
             }
             return Envelope.ok(list(users));
