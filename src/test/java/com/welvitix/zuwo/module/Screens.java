@@ -5,12 +5,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** What the moments screen tests share: a bare host for a fragment, and reading and tapping list rows. */
+/** What the moments screen tests share: a bare host for a fragment, and the rows of a list. */
 public final class Screens {
     private Screens() {
     }
@@ -20,20 +19,6 @@ public final class Screens {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
-    }
-
-    /** Every text shown under the view, one per line. */
-    public static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 
     /** The RecyclerView inside a pull-to-refresh list, laid out. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpHandler;
+import com.welvitix.zuwo.TestSupport;
 import com.welvitix.zuwo.api.model.HttpResult;
 import com.welvitix.zuwo.api.model.UserMode;
 
@@ -19,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
@@ -47,21 +47,16 @@ public class ApiTest {
     }
 
     /** Subscribes as the app does and runs the main looper until the answer is delivered. */
-    static <T> Outcome<T> call(Observable<T> observable) throws InterruptedException {
+    static <T> Outcome<T> call(Observable<T> observable) throws Exception {
         Outcome<T> outcome = new Outcome<>();
         HttpUtils.getInstance().toSubscribe(observable, outcome);
-        for (int i = 0; i < 1000 && !outcome.done; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("no answer", outcome.done);
+        TestSupport.waitFor(() -> outcome.done);
         return outcome;
     }
 
     @Before
-    public void setUp() {
-        StubServer.start();
-        StubServer.reset();
+    public void setUp() throws Exception {
+        TestSupport.freshServer();
     }
 
     @Test

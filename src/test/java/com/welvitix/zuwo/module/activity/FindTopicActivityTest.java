@@ -43,13 +43,13 @@ public class FindTopicActivityTest {
         topic.desc = "开车去远方";
         activity = Robolectric.buildActivity(FindTopicActivity.class,
                 new Intent().putExtra("model", topic)).setup().get();
-        TestSupport.waitFor(() -> Screens.texts(activity.findViewById(R.id.list_find)).contains("周末杭州西湖骑行"));
+        TestSupport.waitFor(() -> TestSupport.shownText(activity.findViewById(R.id.list_find)).contains("周末杭州西湖骑行"));
     }
 
     @Test
     public void showsTheTopicsPostsAndOpensOne() throws Exception {
         assertEquals("#自驾游#", ((TextView) activity.findViewById(R.id.txt_desc_title)).getText().toString());
-        String shown = Screens.texts(Screens.list(activity.findViewById(R.id.list_find)));
+        String shown = TestSupport.shownText(Screens.list(activity.findViewById(R.id.list_find)));
         assertTrue(shown, shown.contains("五一自驾去丽江，找两位旅伴"));
         assertTrue(shown, !shown.contains("国庆拉萨徒步"));
 
@@ -58,7 +58,7 @@ public class FindTopicActivityTest {
         assertEquals(FindDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("find"));
         FindDetailActivity detail = Robolectric.buildActivity(FindDetailActivity.class, next).setup().get();
-        TestSupport.waitFor(() -> Screens.texts(detail.getWindow().getDecorView()).contains("周末杭州西湖骑行"));
+        TestSupport.waitFor(() -> TestSupport.shownText(detail.getWindow().getDecorView()).contains("周末杭州西湖骑行"));
     }
 
     @Test

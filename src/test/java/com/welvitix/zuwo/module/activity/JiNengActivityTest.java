@@ -35,8 +35,8 @@ public class JiNengActivityTest {
         assertEquals(JiNengActivity.class.getName(), opened.getComponent().getClassName());
 
         JiNengActivity activity = Robolectric.buildActivity(JiNengActivity.class, opened).setup().get();
-        TestSupport.waitFor(() -> Screens.texts(activity.findViewById(R.id.list_friend)).contains("导游"));
-        String shown = Screens.texts(activity.findViewById(R.id.list_friend));
+        TestSupport.waitFor(() -> TestSupport.shownText(activity.findViewById(R.id.list_friend)).contains("导游"));
+        String shown = TestSupport.shownText(activity.findViewById(R.id.list_friend));
         assertTrue(shown, shown.contains("小林") && shown.contains("摄影") && shown.contains("成都") && !shown.contains("小雨"));
 
         Screens.row(activity.findViewById(R.id.list_friend), 1).performClick();

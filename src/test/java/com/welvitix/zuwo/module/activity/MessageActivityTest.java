@@ -43,8 +43,8 @@ public class MessageActivityTest {
     public void showsTheNoticesAndOpensThePostAndTheSender() throws Exception {
         TestSupport.login("13800000001", "123456");
         MessageActivity activity = Robolectric.setupActivity(MessageActivity.class);
-        TestSupport.waitFor(() -> Screens.texts(activity.findViewById(R.id.list_friend)).contains("我也想去丽江"));
-        String shown = Screens.texts(activity.findViewById(R.id.list_friend));
+        TestSupport.waitFor(() -> TestSupport.shownText(activity.findViewById(R.id.list_friend)).contains("我也想去丽江"));
+        String shown = TestSupport.shownText(activity.findViewById(R.id.list_friend));
         assertTrue(shown, shown.contains("小雨") && !shown.contains("欢迎") && !shown.contains("骑行带我一个"));
 
         Screens.row(activity.findViewById(R.id.list_friend), 0).performClick();
@@ -62,6 +62,6 @@ public class MessageActivityTest {
     public void aGuestSeesNoNotices() throws Exception {
         MessageActivity activity = Robolectric.setupActivity(MessageActivity.class);
         TestSupport.settle();
-        assertTrue(!Screens.texts(activity.findViewById(R.id.list_friend)).contains("我也想去丽江"));
+        assertTrue(!TestSupport.shownText(activity.findViewById(R.id.list_friend)).contains("我也想去丽江"));
     }
 }

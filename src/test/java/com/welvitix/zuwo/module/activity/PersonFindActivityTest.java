@@ -29,8 +29,8 @@ public class PersonFindActivityTest {
     public void showsTheUsersPostsAndOpensOne() throws Exception {
         PersonFindActivity activity = Robolectric.buildActivity(PersonFindActivity.class,
                 new Intent().putExtra("userid", "3")).setup().get();
-        TestSupport.waitFor(() -> Screens.texts(activity.findViewById(R.id.list_friend)).contains("国庆拉萨徒步"));
-        assertTrue(!Screens.texts(activity.findViewById(R.id.list_friend)).contains("五一自驾去丽江"));
+        TestSupport.waitFor(() -> TestSupport.shownText(activity.findViewById(R.id.list_friend)).contains("国庆拉萨徒步"));
+        assertTrue(!TestSupport.shownText(activity.findViewById(R.id.list_friend)).contains("五一自驾去丽江"));
 
         Screens.row(activity.findViewById(R.id.list_friend), 0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

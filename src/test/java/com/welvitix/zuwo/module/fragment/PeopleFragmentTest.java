@@ -41,9 +41,9 @@ public class PeopleFragmentTest {
     @Test
     public void showsMyPageAndItsLinks() throws Exception {
         host = Screens.host(new PeopleFragment());
-        TestSupport.waitFor(() -> Screens.texts(list()).contains("五一自驾去丽江，找两位旅伴"));
+        TestSupport.waitFor(() -> TestSupport.shownText(list()).contains("五一自驾去丽江，找两位旅伴"));
         View header = Screens.row(list(), 0);
-        assertTrue(Screens.texts(header).contains("小林"));
+        assertTrue(TestSupport.shownText(header).contains("小林"));
 
         Screens.row(list(), 1).performClick();
         Intent detail = shadowOf(host).getNextStartedActivity();
@@ -75,10 +75,10 @@ public class PeopleFragmentTest {
             JourneyRoutes.JOURNEYS.put(j.journey_id, j);
         }
         host = Screens.host(new PeopleFragment());
-        TestSupport.waitFor(() -> Screens.texts(list()).contains("周边游 10"));
+        TestSupport.waitFor(() -> TestSupport.shownText(list()).contains("周边游 10"));
         // Laid out whole, the list binds its load-more row, which asks for page 2.
-        TestSupport.waitFor(() -> Screens.texts(Screens.list(list())).contains("五一自驾去丽江，找两位旅伴"));
-        String shown = Screens.texts(Screens.list(list()));
+        TestSupport.waitFor(() -> TestSupport.shownText(Screens.list(list())).contains("五一自驾去丽江，找两位旅伴"));
+        String shown = TestSupport.shownText(Screens.list(list()));
         assertTrue(shown, shown.contains("周边游 10") && shown.contains("周边游 2"));
     }
 }

@@ -30,8 +30,8 @@ public class TopicFragmentTest {
     @Test
     public void listsTopicsAndOpensOne() throws Exception {
         FragmentActivity host = Screens.host(new TopicFragment());
-        TestSupport.waitFor(() -> Screens.texts(host.findViewById(R.id.list_home)).contains("自驾游"));
-        String shown = Screens.texts(host.findViewById(R.id.list_home));
+        TestSupport.waitFor(() -> TestSupport.shownText(host.findViewById(R.id.list_home)).contains("自驾游"));
+        String shown = TestSupport.shownText(host.findViewById(R.id.list_home));
         assertTrue(shown, shown.indexOf("徒步") < shown.indexOf("自驾游"));
 
         Screens.row(host.findViewById(R.id.list_home), 1).performClick();
