@@ -17,6 +17,7 @@ import com.welvitix.zuwo.model.UserInfoManager;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,7 +28,10 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** A freshly seeded stand-in server, and an Api with no session left from an earlier test. */
+    /**
+     * A freshly seeded stand-in server, an Api with no session left from an earlier test, and an
+     * event bus on which no screen of an earlier test still listens.
+     */
     public static void freshServer() throws Exception {
         StubServer.start();
         StubServer.reset();
@@ -38,6 +42,9 @@ public final class TestSupport {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Clicks the view and runs what the click posted (ButterKnife takes the next click only then). */
