@@ -200,8 +200,8 @@ public class Api {
         return service.postRezhen(realname, idnumber);
     }
 
-    public Observable<HttpResult<Object>> postRenZhen(String realname, String idnumber) {
-        return service.postRenZhen(realname, idnumber);
+    public Observable<HttpResult<FindListModel>> postRenZhen(String realname, String idnumber) {
+        return retype(service.postRenZhen(realname, idnumber));
     }
 
     public Observable<HttpResult<JifenListModel>> getJifenList(int page) {

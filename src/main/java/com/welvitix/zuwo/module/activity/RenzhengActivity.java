@@ -15,6 +15,7 @@ import com.welvitix.zuwo.api.api.HttpUtils;
 import com.welvitix.zuwo.api.api.SimpleSubscriber;
 import com.welvitix.zuwo.api.model.HttpResult;
 import com.welvitix.zuwo.module.base.BasePictureActivity;
+import com.welvitix.zuwo.module.model.FindListModel;
 import com.welvitix.zuwo.utils.ToastUtils;
 
 /**
@@ -66,9 +67,9 @@ public class RenzhengActivity extends BasePictureActivity {
         // Both values are sent exactly as typed. Empty strings are sent too.
         String name = txtName.getText().toString();
         String cardStirng = txtCard.getText().toString();
-            HttpUtils.getInstance().toSubscribe(Api.getInstance().postRenZhen(name, cardStirng), new SimpleSubscriber<HttpResult<Object>>() {
+            HttpUtils.getInstance().toSubscribe(Api.getInstance().postRenZhen(name, cardStirng), new SimpleSubscriber<HttpResult<FindListModel>>() {
                 @Override
-                protected void _onNext(HttpResult<Object> object) {
+                protected void _onNext(HttpResult<FindListModel> object) {
                     ToastUtils.show(object.getMsg());
                     // The server message is shown either way, but only a successful result leaves
                     // this screen. On failure the user stays here with the input intact.
