@@ -2,6 +2,8 @@ package com.welvitix.zuwo.model;
 
 import android.net.Uri;
 
+import com.welvitix.zuwo.module.adapter.CameraGridPhotoAdapter;
+
 import java.util.List;
 
 /**
@@ -23,6 +25,6 @@ public class ImageInfo {
     }
 
     public static String pathAddPreFix(String path) {
-        return path == null || path.startsWith("file://") ? path : "file://" + path;
+        return path == null ? null : CameraGridPhotoAdapter.transferPath(path);
     }
 }
