@@ -409,10 +409,11 @@ public class FindDetailActivity extends BaseActivity {
             ivSex.setImageResource(R.drawable.ic_women);
         }
 
-        // The viewers are appended to the list the adapter was built with, so
+        // The viewers replace the contents of the list the adapter was built with, so
         // notifyDataSetChanged() picks them up. A null list leaves it unchanged.
         List<UserViewModel> views = model.views;
         if (views != null) {
+            userListModel.clear();
             userListModel.addAll(views);
             zhidingAdapter.notifyDataSetChanged();
         }
@@ -639,6 +640,7 @@ public class FindDetailActivity extends BaseActivity {
                                                 if (model != null) {
                                                     Intent intent = new Intent(FindDetailActivity.this, MessageListActivity.class);
                                                     intent.putExtra("userid", "" + model.user.im_id);
+                                                    intent.putExtra("name", "" + model.user.getNickname());
                                                     startActivity(intent);
                                                 }
                                             }

@@ -1,15 +1,13 @@
 package com.welvitix.zuwo.module.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.welvitix.zuwo.R;
 import com.welvitix.zuwo.module.base.BaseActivity;
 import com.welvitix.zuwo.module.fragment.TaskFragment;
 
 /**
- * Browsing as a guest: the journey feed in its guest form ("preview", no header), with the login
- * at hand.
+ * Browsing as a guest: the journey feed in its guest form ("preview", no header).
  */
 public class GuangGuangActivity extends BaseActivity {
 
@@ -17,12 +15,6 @@ public class GuangGuangActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guang_guang);
-        findViewById(R.id.txt_login).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                goActivity(null, LoginPassWordActivity.class);
-            }
-        });
         if (savedInstanceState == null) {
             TaskFragment fragment = new TaskFragment();
             Bundle bundle = new Bundle();

@@ -491,7 +491,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * 发布
      */
     public void onPublish(View view) {
-        startActivity(new Intent(this, TaskPulishActivity.class));
+        startActivity(new Intent(this, FindAddWeiboActivity.class));
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.welvitix.zuwo.api.api.SimpleSubscriber;
 import com.welvitix.zuwo.model.UserInfoManager;
 import com.welvitix.zuwo.module.base.BaseActivity;
 import com.welvitix.zuwo.module.model.EventAppExit;
+import com.welvitix.zuwo.push.JManager;
 import com.welvitix.zuwo.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,6 +66,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Hawk.delete("userMode");
                 Hawk.delete(UserInfoManager.USER_CACHE);
                 UserInfoManager.uid = null;
+                JManager.logout();
                 EventBus.getDefault().post(new EventAppExit(true));
                 finish();
             }

@@ -77,6 +77,10 @@ public class FindDetailActivityTest {
         JourneyRoutes.Journey j = JourneyRoutes.JOURNEYS.get(1);
         assertEquals(13, j.view_count);
         assertEquals(2, (int) j.viewers.get(0));
+        comment(a, a.findViewById(R.id.ll_comment_bottom), R.id.tv_publish, "同去");
+        TestSupport.waitFor(() -> ((ListView) a.findViewById(R.id.list_comment)).getAdapter().getCount() == 1);
+        TestSupport.settle();
+        assertEquals(1, a.listGuanzhu.getAdapter().getItemCount());
         TestSupport.click(a.findViewById(R.id.findheadImg));
         Intent home = shadowOf(a).getNextStartedActivity();
         assertEquals(PersonHomeActivity.class.getName(), home.getComponent().getClassName());
@@ -175,6 +179,15 @@ public class FindDetailActivityTest {
         TestSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("yu_wx", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        FindDetailActivity noWeChat = open("3", true);
+        TestSupport.click(noWeChat.findViewById(R.id.txt_find_wx));
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        AlertDialog chatInstead = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("TA没有留微信号，你可以先找TA聊天哦～", shadowOf(chatInstead).getMessage().toString());
+        TestSupport.click(chatInstead.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent chat = shadowOf(noWeChat).getNextStartedActivity();
+        assertEquals("zuwo_3 阿杰", chat.getStringExtra("userid") + " " + chat.getStringExtra("name"));
 
         TestSupport.login("13800000003", "654321");
         FindDetailActivity notVip = open("2", true);

@@ -27,6 +27,7 @@ import com.welvitix.zuwo.api.model.UserMode;
 import com.welvitix.zuwo.model.UserInfoManager;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -112,9 +113,18 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void logoutInSettingsReturnsToTheLogin() throws Exception {
+    public void publishInTheTabBarOpensThePublishScreen() throws Exception {
         login("13800000001", "123456");
         HomeActivity home = home();
+        ArrayList<View> publish = new ArrayList<>();
+        ((View) home.findViewById(R.id.ll_find).getParent()).findViewsWithText(publish, "发布", View.FIND_VIEWS_WITH_TEXT);
+        click(publish.get(0));
+        assertEquals(FindAddWeiboActivity.class.getName(), screenOf(home));
+    }
+
+    @Test
+    public void logoutInSettingsReturnsToTheLoginAndLeavesTheChat() throws Exception {
+        HomeActivity home = MessagesTest.home("13800000001", "123456", "zuwo_1");
         click(home.findViewById(R.id.ll_setting));
         settle();
         click(home.settingFragment.getView().findViewById(R.id.rl_setting));
@@ -124,6 +134,7 @@ public class HomeActivityTest {
         waitFor(home::isFinishing);
         assertEquals(LoginPassWordActivity.class.getName(), nextScreen(home).getComponent().getClassName());
         assertFalse(UserInfoManager.getInstance().isUserLogin());
+        assertNull(MessagesTest.imUser());
     }
 
     @Test

@@ -102,13 +102,11 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void guestBrowsesThePreviewAndJourneysAskForLogin() throws Exception {
+    public void guestBrowsesThePreview() throws Exception {
         LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(launcher.findViewById(R.id.txt_login_guang));
         assertFalse(launcher.isFinishing());
         GuangGuangActivity guest = next(launcher, GuangGuangActivity.class);
         waitFor(() -> shownText(guest.getWindow().getDecorView()).contains("国庆拉萨徒步"));
-        click(guest.findViewById(R.id.txt_login));
-        next(guest, LoginPassWordActivity.class);
     }
 }

@@ -8,15 +8,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.welvitix.zuwo.R;
 import com.welvitix.zuwo.module.Screens;
-import com.welvitix.zuwo.module.activity.TaskDetailActivity;
-import com.welvitix.zuwo.module.activity.TaskPulishActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The task version's pages: HomeFragment's header of banner and task types, IndexFragment's list, and the task screens. */
+/** The task version's home: HomeFragment's header of banner and task types. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -26,12 +23,5 @@ public class HomeFragmentTest {
         Screens.list(host.findViewById(R.id.list_home));
         assertNotNull(host.findViewById(R.id.viewpager_ad));
         assertEquals(4, ((RecyclerView) host.findViewById(R.id.list_task_type)).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void theIndexAndTaskScreensOpen() {
-        assertNotNull(Screens.host(new IndexFragment()).findViewById(R.id.list_home));
-        assertNotNull(Robolectric.setupActivity(TaskDetailActivity.class));
-        assertNotNull(Robolectric.setupActivity(TaskPulishActivity.class));
     }
 }
