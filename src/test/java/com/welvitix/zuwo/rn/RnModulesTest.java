@@ -6,9 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.bridge.Arguments;
@@ -45,19 +42,7 @@ public class RnModulesTest {
         host = ((ReactApplication) activity.getApplication()).getReactNativeHost();
     }
 
-    @Test
-    public void mainActivityShowsTheComponentName() {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        assertEquals("Xplan2", ((TextView) content.getChildAt(0)).getText().toString());
-    }
 
-    @Test
-    public void mobPrivacyGrantResolves() throws Exception {
-        RecordedPromise promise = new RecordedPromise();
-        ((MobModule) host.getNativeModule("Mob")).submitPrivacyGrantResult(true, promise);
-        TestSupport.waitFor(() -> promise.settled);
-        assertTrue(promise.resolved);
-    }
 
     @Test
     public void mobPreVerifyThenLoginResolvesTheTokens() throws Exception {

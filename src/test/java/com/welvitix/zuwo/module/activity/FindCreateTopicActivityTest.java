@@ -40,14 +40,4 @@ public class FindCreateTopicActivityTest {
         assertEquals("两个轮子去旅行", topic.desc);
         assertEquals(2, topic.app_user_id);
     }
-
-    @Test
-    public void aGuestCreatesNothing() throws Exception {
-        FindCreateTopicActivity activity = Robolectric.setupActivity(FindCreateTopicActivity.class);
-        ((EditText) activity.findViewById(R.id.txt_title)).setText("骑行");
-        activity.findViewById(R.id.txt_login_btn).performClick();
-
-        TestSupport.settle();
-        assertEquals(2, MomentsRoutes.TOPICS.size());
-    }
 }

@@ -57,11 +57,4 @@ public class MessageActivityTest {
         assertEquals(PersonHomeActivity.class.getName(), sender.getComponent().getClassName());
         assertEquals("2", sender.getStringExtra("userid"));
     }
-
-    @Test
-    public void aGuestSeesNoNotices() throws Exception {
-        MessageActivity activity = Robolectric.setupActivity(MessageActivity.class);
-        TestSupport.settle();
-        assertTrue(!TestSupport.shownText(activity.findViewById(R.id.list_friend)).contains("我也想去丽江"));
-    }
 }

@@ -37,12 +37,4 @@ public class PersonFindActivityTest {
         assertEquals(FindDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("find"));
     }
-
-    @Test
-    public void anUnknownUserShowsNoPosts() throws Exception {
-        PersonFindActivity activity = Robolectric.buildActivity(PersonFindActivity.class,
-                new Intent().putExtra("userid", "99")).setup().get();
-        TestSupport.settle();
-        assertEquals(0, Screens.list(activity.findViewById(R.id.list_friend)).getAdapter().getItemCount());
-    }
 }

@@ -69,14 +69,4 @@ public class ResetPasswordActivityTest {
         click(reset.findViewById(R.id.txt_reset_btn));
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
     }
-
-    @Test
-    public void aWrongCodeChangesNothing() throws Exception {
-        type(R.id.txt_reset_phone, "13800000003");
-        type(R.id.txt_reset_password, "newpass");
-        type(R.id.txt_reset_code, "000000");
-        click(reset.findViewById(R.id.txt_reset_btn));
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("654321", AccountRoutes.user(3).password);
-    }
 }

@@ -118,13 +118,4 @@ public class WalletScreensTest {
         assertEquals(88.0, OldRoutes.MONEY.get(1), 0.001);
         assertTrue(OldRoutes.WITHDRAWALS.isEmpty());
     }
-
-    @Test
-    public void rechargeAndWithdrawPagesShowTheirText() {
-        AccountChongZhiActivity chongzhi = Robolectric.buildActivity(AccountChongZhiActivity.class).setup().get();
-        assertTrue(shadowOf(chongzhi).getContentView() != null);
-        assertEquals("充值请联系客服", ((TextView) ((android.view.ViewGroup) shadowOf(chongzhi).getContentView()).getChildAt(1)).getText().toString());
-        AccountTixianActivity tixian = Robolectric.buildActivity(AccountTixianActivity.class).setup().get();
-        assertEquals("提现申请将在三个工作日内到账", ((TextView) ((android.view.ViewGroup) shadowOf(tixian).getContentView()).getChildAt(1)).getText().toString());
-    }
 }

@@ -150,7 +150,7 @@ public class TaskFragmentTest {
         ViewPager banners = (ViewPager) ((ViewGroup) latest.getView().findViewById(R.id.banner)).getChildAt(0);
         waitFor(() -> banners.getAdapter() != null);
         banners.setCurrentItem(1);
-        assertEquals(3, banners.getChildCount());
+        waitFor(() -> banners.getChildCount() == 3);
         Map<String, Intent> opened = new HashMap<>();
         for (int i = 0; i < 3; i++) {
             click(banners.getChildAt(i));
