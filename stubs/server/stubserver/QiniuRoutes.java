@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend server (see StubServer): Qiniu's form upload, which can't be had,
- * on its upload hosts (upload.qiniup.com, up.qiniup.com over plain http, as stubs/hosts points
- * them here). issueToken() makes an upload token in Qiniu's form, "accessKey:sign:policy" with the
+ * on the upload hosts of FixedZone's zones 0, 1 and 2 (upload.qiniup.com, up.qiniup.com and their
+ * -z1, -z2 forms, over plain http, as stubs/hosts points them here). issueToken() makes an upload token in Qiniu's form, "accessKey:sign:policy" with the
  * policy's scope and deadline, signed with this server's secret; an upload (POST / with the fields
  * token, key and file) is taken only with such a token before its deadline, keeps the file under
  * its key (the file's Qiniu hash when no key is given) and answers as Qiniu does, {key, hash}. The

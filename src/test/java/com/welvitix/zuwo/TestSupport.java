@@ -21,7 +21,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.AccountRoutes;
 import stubserver.StubServer;
+import stubserver.User;
 
 /** What every screen test shares: a fresh stand-in server and a way to wait for the app's requests. */
 public final class TestSupport {
@@ -45,6 +47,21 @@ public final class TestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /**
+     * What the seed gives nobody and only a purchase gives, set here by the tests alone: 13800000001
+     * a certified VIP with matchmaker service cards, 13800000003 certified. Call before logging in.
+     */
+    public static void paidUsers() {
+        User lin = AccountRoutes.user(1);
+        lin.is_vip = 1;
+        lin.multi_privilege = true;
+        lin.service_vip_expired_at = "2099-12-31";
+        lin.is_authenticated = 1;
+        lin.online_card_count = 3;
+        lin.offline_card_count = 1;
+        AccountRoutes.user(3).is_authenticated = 1;
     }
 
     /** Clicks the view and runs what the click posted (ButterKnife takes the next click only then). */

@@ -62,18 +62,21 @@ public class RnModulesTest {
     }
 
     @Test
-    public void qiniuUploadKeepsTheFileUnderItsKey() throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
-        byte[] bytes = "a photo".getBytes(StandardCharsets.UTF_8);
-        Files.write(file.toPath(), bytes);
-        RecordedPromise promise = new RecordedPromise();
-        QiniuModule qiniu = (QiniuModule) host.getNativeModule("Qiniu");
-        qiniu.upload(uploadArgs(file.getPath()), promise);
-        TestSupport.waitFor(() -> promise.settled);
-        assertTrue(promise.message, promise.resolved);
-        assertEquals("rn/photo.jpg", ((ReadableMap) promise.value).getString("key"));
-        assertArrayEquals(bytes, FileRoutes.get("rn/photo.jpg"));
-        assertFalse(file.exists());
+    public void qiniuUploadKeepsTheFileUnderItsKeyInEveryZone() throws Exception {
+        for (String zone : new String[]{"huadong", "huabei", "huanan"}) {
+            // the module keeps the zone of its first upload: one module a zone, as at each app start
+            QiniuModule qiniu = new QiniuModule(host.getReactApplicationContext());
+            File file = File.createTempFile("photo", ".jpg");
+            byte[] bytes = ("a photo via " + zone).getBytes(StandardCharsets.UTF_8);
+            Files.write(file.toPath(), bytes);
+            RecordedPromise promise = new RecordedPromise();
+            qiniu.upload(uploadArgs(file.getPath(), zone), promise);
+            TestSupport.waitFor(() -> promise.settled);
+            assertTrue(zone + ": " + promise.message, promise.resolved);
+            assertEquals("rn/photo.jpg", ((ReadableMap) promise.value).getString("key"));
+            assertArrayEquals(bytes, FileRoutes.get("rn/photo.jpg"));
+            assertFalse(file.exists());
+        }
         boolean progressed = false;
         for (Object[] call : host.getReactApplicationContext().getJSCalls()) {
             progressed |= "emit".equals(call[0]) && "EventUploadProgress".equals(call[1])
@@ -86,7 +89,7 @@ public class RnModulesTest {
     public void qiniuRulesMissingFileAndConstants() throws Exception {
         RecordedPromise promise = new RecordedPromise();
         QiniuModule qiniu = (QiniuModule) host.getNativeModule("Qiniu");
-        qiniu.upload(uploadArgs("/no/such/file.jpg"), promise);
+        qiniu.upload(uploadArgs("/no/such/file.jpg", "huadong"), promise);
         assertFalse(promise.resolved);
         assertEquals("2", promise.code);
         Map<String, Object> constants = qiniu.getConstants();
@@ -96,11 +99,11 @@ public class RnModulesTest {
         assertEquals("EventUploadProgress", constants.get("EventUploadProgress"));
     }
 
-    private static ReadableMap uploadArgs(String path) {
+    private static ReadableMap uploadArgs(String path, String zone) {
         WritableMap args = Arguments.createMap();
         args.putString("key", "rn/photo.jpg");
         args.putString("path", path);
-        args.putString("zone", "huadong");
+        args.putString("zone", zone);
         args.putString("token", QiniuRoutes.issueToken("zuwo"));
         args.putString("mimeType", "image/jpeg");
         return args;

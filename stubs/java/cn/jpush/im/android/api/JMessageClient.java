@@ -14,8 +14,8 @@ import java.util.List;
 /**
  * Stand-in for the JMessage IM client (JPush IM, not served by any registry), the client side of
  * the in-memory IM service in model.ImServer. Results come at once through the callbacks.
- * login(), which the app's code never calls, switches the user logged in on this device: a test
- * acts as another user by logging in as that user, sending, and logging back in.
+ * login() switches the user logged in on this device: a test acts as another user by logging in
+ * as that user, sending, and logging back in.
  */
 public class JMessageClient {
 
@@ -32,10 +32,6 @@ public class JMessageClient {
 
     public static void logout() {
         ImServer.logout();
-    }
-
-    public static void updateUserAvatar(File avatar, BasicCallback callback) {
-        answer(callback, ImServer.setAvatar(avatar) ? 0 : 871311);
     }
 
     public static void getUserInfo(String username, String appKey, GetUserInfoCallback callback) {

@@ -33,13 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.JourneyRoutes;
 import stubserver.PeopleRoutes;
 
-/** Journey 1 is 小林's (13800000001, VIP, certified), journey 2 小雨's (13800000002, neither). */
+/** Journey 1 is 小林's (13800000001, a certified VIP by paidUsers), journey 2 小雨's (13800000002, neither). */
 @RunWith(RobolectricTestRunner.class)
 public class FindDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
         TestSupport.freshServer();
+        TestSupport.paidUsers();
     }
 
     /** Opens the journey as TaskFragment does, and waits for it to show. */

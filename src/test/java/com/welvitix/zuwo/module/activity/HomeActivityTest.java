@@ -4,6 +4,7 @@ import static com.welvitix.zuwo.TestSupport.click;
 import static com.welvitix.zuwo.TestSupport.freshServer;
 import static com.welvitix.zuwo.TestSupport.login;
 import static com.welvitix.zuwo.TestSupport.nextScreen;
+import static com.welvitix.zuwo.TestSupport.paidUsers;
 import static com.welvitix.zuwo.TestSupport.settle;
 import static com.welvitix.zuwo.TestSupport.shownText;
 import static com.welvitix.zuwo.TestSupport.waitFor;
@@ -64,6 +65,7 @@ public class HomeActivityTest {
 
     @Test
     public void startCachesMyProfileAndAsksForTheLocation() throws Exception {
+        paidUsers();
         login("13800000001", "123456");
         Hawk.delete("userModel");
         HomeActivity home = home();

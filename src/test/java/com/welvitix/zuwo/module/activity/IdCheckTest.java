@@ -3,6 +3,7 @@ package com.welvitix.zuwo.module.activity;
 import static com.welvitix.zuwo.TestSupport.click;
 import static com.welvitix.zuwo.TestSupport.freshServer;
 import static com.welvitix.zuwo.TestSupport.login;
+import static com.welvitix.zuwo.TestSupport.paidUsers;
 import static com.welvitix.zuwo.TestSupport.settle;
 import static com.welvitix.zuwo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -45,6 +46,7 @@ public class IdCheckTest {
 
     @Test
     public void statusScreenShowsMyStatusAndOpensTheCheck() throws Exception {
+        paidUsers();
         login("13800000001", "123456");
         AlipayRenZhenActivity verified = Robolectric.buildActivity(AlipayRenZhenActivity.class).setup().get();
         waitFor(() -> "已经认证".equals(text(verified, R.id.txt_renzhen_status)));

@@ -67,6 +67,8 @@ public class LoginActivityTest {
         HomeActivity home = next(login, HomeActivity.class);
         // the feed opens on 最新, the server's newest journey first
         waitFor(() -> shownText(home.getWindow().getDecorView()).contains("#2030-10-01 重庆-拉萨#\n国庆拉萨徒步"));
+        // a seeded user has paid for nothing: the certification fee comes next
+        assertEquals(RenZhengSettingActivity.class.getName(), HomeActivityTest.screenOf(home));
     }
 
     @Test

@@ -37,6 +37,7 @@ public class MessagesTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.freshServer();
+        TestSupport.paidUsers();
     }
 
     /** The IM user logged in on this device. */

@@ -3,6 +3,7 @@ package com.welvitix.zuwo.module.activity;
 import static com.welvitix.zuwo.TestSupport.click;
 import static com.welvitix.zuwo.TestSupport.freshServer;
 import static com.welvitix.zuwo.TestSupport.login;
+import static com.welvitix.zuwo.TestSupport.paidUsers;
 import static com.welvitix.zuwo.TestSupport.settle;
 import static com.welvitix.zuwo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -52,6 +53,7 @@ public class PaidServicesTest {
 
     @Test
     public void askForAMatchmakerWithACard() throws Exception {
+        paidUsers();
         login("13800000001", "123456");
         YueHuiActivity screen = matchmaker("2");
         assertEquals("线上红娘服务卡3张，线下红娘服务卡1张", cards(screen));

@@ -124,6 +124,7 @@ public class PersonHomeActivityTest {
 
     @Test
     public void chatIsForPrivilegedUsersOthersAreOfferedVip() throws Exception {
+        TestSupport.paidUsers();
         TestSupport.login("13800000001", "123456");
         PersonHomeActivity a = open("2");
         TestSupport.click(a.findViewById(R.id.txt_user_wx));

@@ -104,6 +104,7 @@ public class RegisterCompleteActivityTest {
 
     @Test
     public void inTheLoginFlowACertifiedUserGoesHome() throws Exception {
+        TestSupport.paidUsers();
         TestSupport.login("13800000001", "123456");
         RegisterCompleteActivity a = open(true);
         TestSupport.click(a.findViewById(R.id.txt_join));

@@ -4,6 +4,7 @@ import static com.welvitix.zuwo.TestSupport.click;
 import static com.welvitix.zuwo.TestSupport.freshServer;
 import static com.welvitix.zuwo.TestSupport.login;
 import static com.welvitix.zuwo.TestSupport.nextScreen;
+import static com.welvitix.zuwo.TestSupport.paidUsers;
 import static com.welvitix.zuwo.TestSupport.shownText;
 import static com.welvitix.zuwo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -68,6 +69,7 @@ public class MeSettingFragmentTest {
 
     @Test
     public void myProfileCountsAndJourneys() throws Exception {
+        paidUsers();
         login("13800000001", "123456");
         MeSettingFragment me = me();
         UserMode served = Api.getInstance().getUseInfoZw().blockingFirst().getData();

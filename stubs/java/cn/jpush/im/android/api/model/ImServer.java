@@ -63,14 +63,6 @@ public final class ImServer {
         me = null;
     }
 
-    public static synchronized boolean setAvatar(File avatar) {
-        if (me == null || avatar == null || !avatar.isFile()) {
-            return false;
-        }
-        me.avatar = avatar;
-        return true;
-    }
-
     public static synchronized UserInfo user(String username) {
         return USERS.get(username);
     }

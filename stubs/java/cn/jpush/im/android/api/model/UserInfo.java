@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Stand-in for a JMessage user (part of the in-memory IM service, see ImServer): name, password,
- * avatar file, the user's conversations by partner name and the messages waiting for the user's
+ * avatar file (the app sets none), the user's conversations by partner name and the messages waiting for the user's
  * next login. The stand-in has no profile editing: the nickname is the user name.
  */
 public class UserInfo {
