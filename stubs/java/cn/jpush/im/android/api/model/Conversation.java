@@ -32,7 +32,7 @@ public class Conversation {
     }
 
     public File getAvatarFile() {
-        return target.avatar;
+        return null;
     }
 
     public Message getLatestMessage() {

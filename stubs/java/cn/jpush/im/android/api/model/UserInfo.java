@@ -1,24 +1,19 @@
 package cn.jpush.im.android.api.model;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-
 import cn.jpush.im.android.api.callback.GetAvatarBitmapCallback;
 
-import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in for a JMessage user (part of the in-memory IM service, see ImServer): name, password,
- * avatar file (the app sets none), the user's conversations by partner name and the messages waiting for the user's
- * next login. The stand-in has no profile editing: the nickname is the user name.
+ * the user's conversations by partner name and the messages waiting for the user's next login; no
+ * avatar, as the app sets none. The stand-in has no profile editing: the nickname is the user name.
  */
 public class UserInfo {
     final String userName;
     final String password;
-    File avatar;
     final Map<String, Conversation> conversations = new LinkedHashMap<>();
     final Map<String, List<Message>> offline = new LinkedHashMap<>();
 
@@ -36,12 +31,7 @@ public class UserInfo {
     }
 
     public void getAvatarBitmap(GetAvatarBitmapCallback callback) {
-        Bitmap bitmap = avatar != null && avatar.isFile() ? BitmapFactory.decodeFile(avatar.getPath()) : null;
-        if (bitmap == null) {
-            callback.gotResult(871311, "no avatar", null);
-        } else {
-            callback.gotResult(0, "Success", bitmap);
-        }
+        callback.gotResult(871311, "no avatar", null);
     }
 
     @Override
