@@ -34,6 +34,8 @@ public final class StubServer {
     private static final Router ROUTER = new Router();
     private static final HttpHandler HANDLER = StubServer::handle;
     private static boolean seeded;
+    /** A test's failing server: requests whose path starts with this answer HTTP 500; reset clears it. */
+    public static volatile String failing;
 
     static {
         AccountRoutes.register(ROUTER);
@@ -93,6 +95,7 @@ public final class StubServer {
                 MomentsRoutes.reset(seed);
                 FaceIdRoutes.reset(seed);
                 seeded = true;
+                failing = null;
             }
         } catch (Exception e) {
             throw new IllegalStateException("cannot read " + file.getAbsolutePath(), e);
@@ -110,7 +113,8 @@ public final class StubServer {
                 Request req = new Request(exchange);
                 log(req.method + " " + req.host() + exchange.getRequestURI());
                 Router.Handler handler = ROUTER.find(req);
-                out = handler == null ? new Router.Raw(404, Envelope.fail("no such endpoint: " + req.path)) : handler.handle(req);
+                out = failing != null && req.path.startsWith(failing) ? new Router.Raw(500, Envelope.fail("服务器错误"))
+                        : handler == null ? new Router.Raw(404, Envelope.fail("no such endpoint: " + req.path)) : handler.handle(req);
             }
             Router.Raw raw = out instanceof Router.Raw ? (Router.Raw) out : new Router.Raw(200, out);
             exchange.getResponseHeaders().set("Content-Type", raw.type);
