@@ -17,6 +17,7 @@ import com.welvitix.zuwo.model.BaomingListModel;
 import com.welvitix.zuwo.module.adapter.BaomingListAdapter;
 import com.welvitix.zuwo.module.base.BaseActivity;
 import com.welvitix.zuwo.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.welvitix.zuwo.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +108,9 @@ public class BaomingListActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listFollow.refreshComplete();
+                ToastUtils.show(message);
             }
         });
     }

@@ -17,6 +17,7 @@ import com.welvitix.zuwo.model.BaomingListModel;
 import com.welvitix.zuwo.module.adapter.UserBlackAdapter;
 import com.welvitix.zuwo.module.base.BaseActivity;
 import com.welvitix.zuwo.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.welvitix.zuwo.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +112,9 @@ public class BlackPersonActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listFollow.refreshComplete();
+                ToastUtils.show(message);
             }
         });
     }

@@ -31,6 +31,7 @@ import com.welvitix.zuwo.module.model.FindModel;
 import com.welvitix.zuwo.module.model.TopicModel;
 import com.welvitix.zuwo.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.welvitix.zuwo.utils.LogUtils;
+import com.welvitix.zuwo.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -215,7 +216,7 @@ public class FindTopicActivity extends BasePictureActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtils.show(message);
                     }
                 });
     }

@@ -17,6 +17,7 @@ import com.welvitix.zuwo.module.base.BaseActivity;
 import com.welvitix.zuwo.module.model.FindCommentList;
 import com.welvitix.zuwo.module.model.FindCommentModel;
 import com.welvitix.zuwo.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.welvitix.zuwo.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,8 @@ public class MessageActivity extends BaseActivity {
         ButterKnife.bind(this);
         homeAdapter = new FindMessageAdapter(this,R.layout.item_nearby,list);
         listFriend.setAdapter(homeAdapter);
-        // The loading dialog is shown before the first request and dismissed in _onNext.
+        // The loading dialog is shown before the first request and dismissed in _onNext or
+        // _onError.
         getLoadDialogAndShow();
         requestData();
         homeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -110,7 +112,9 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             protected void _onError(String error) {
-
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                ToastUtils.show(error);
             }
         });
     }

@@ -16,6 +16,7 @@ import com.welvitix.zuwo.model.MessageModel;
 import com.welvitix.zuwo.module.adapter.MessageGuanzhuAdapter;
 import com.welvitix.zuwo.module.base.BaseActivity;
 import com.welvitix.zuwo.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.welvitix.zuwo.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class MessageGuanzhuActivity extends BaseActivity {
         // showing the old one.
         homeAdapter = new MessageGuanzhuAdapter(this, R.layout.item_message_guanzhu, list);
         listFriend.setAdapter(homeAdapter);
-        // The loading dialog opened here stays up until the first response reaches _onNext.
+        // The loading dialog opened here stays up until the first response or error arrives.
         getLoadDialogAndShow();
         requestData();
         homeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -122,16 +123,18 @@ public class MessageGuanzhuActivity extends BaseActivity {
                             showEmpty();
                         }
 
-                        // Paging stops once total_page is at most mCurPage. For example,
-                        // total_page 1 ends load-more after the first response.
-                        if(data.total_page<=mCurPage){
+                        // Paging stops once total_page is at most listFriend.mCurPager. For
+                        // example, total_page 1 ends load-more after the first response.
+                        if(data.total_page<=listFriend.mCurPager){
                             homeAdapter.loadMoreEnd();
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
-
+                        getLoadDialogAndDismiss();
+                        listFriend.refreshComplete();
+                        ToastUtils.show(message);
                     }
 
                 });

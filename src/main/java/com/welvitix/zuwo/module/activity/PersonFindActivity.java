@@ -18,6 +18,7 @@ import com.welvitix.zuwo.module.base.BaseActivity;
 import com.welvitix.zuwo.module.model.FindListModel;
 import com.welvitix.zuwo.module.model.FindModel;
 import com.welvitix.zuwo.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.welvitix.zuwo.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +135,9 @@ public class PersonFindActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listHome.refreshComplete();
+                ToastUtils.show(message);
             }
 
         });

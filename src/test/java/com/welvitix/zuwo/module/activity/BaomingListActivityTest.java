@@ -1,6 +1,9 @@
 package com.welvitix.zuwo.module.activity;
 
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.JourneyRoutes;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaomingListActivityTest {
@@ -39,8 +45,31 @@ public class BaomingListActivityTest {
         BaomingListActivity a = Robolectric.buildActivity(BaomingListActivity.class).setup().get();
         TestSupport.waitFor(() -> shown(a, R.id.list_follow, R.id.findContent).size() == 10);
         TestSupport.waitFor(() -> shown(a, R.id.list_follow, R.id.findContent).size() == 11);
-        RecyclerView rows = rows(a, R.id.list_follow);
+        endsPaging(a, R.id.list_follow);
+    }
+
+    @Test
+    public void aFailedSignUpOrBlacklistShowsTheErrorAndDropsTheDialog() throws Exception {
+        TestSupport.freshServer();
+        TestSupport.login("13800000002", "123456");
+        StubServer.failing = "";
+        showsTheError(BaomingListActivity.class, null);
+        showsTheError(BlackPersonActivity.class, null);
+    }
+
+    /** Opens the screen while its request fails: its loading dialog (if any) goes and the server's error is shown. */
+    static void showsTheError(Class<? extends Activity> screen, Intent intent) throws Exception {
+        ShadowToast.reset();
+        Robolectric.buildActivity(screen, intent).setup();
+        TestSupport.waitFor(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Waits for the list's last row to say that there are no more pages. */
+    static void endsPaging(Activity a, int listId) throws Exception {
+        RecyclerView rows = rows(a, listId);
         TestSupport.waitFor(() -> {
+            shown(a, listId, View.NO_ID); // lays the rows out
             View last = rows.getChildAt(rows.getChildCount() - 1);
             return last instanceof TextView && "没有更多了".equals(((TextView) last).getText().toString());
         });

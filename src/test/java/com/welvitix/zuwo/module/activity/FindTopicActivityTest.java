@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.MomentsRoutes;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindTopicActivityTest {
@@ -79,5 +80,11 @@ public class FindTopicActivityTest {
         assertEquals(FindAddWeiboActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("#自驾游#", next.getStringExtra("topic"));
         assertEquals(1, ((List<ImageModel>) next.getSerializableExtra("list")).size());
+    }
+
+    @Test
+    public void aFailedListSaysSo() throws Exception {
+        StubServer.failing = "";
+        BaomingListActivityTest.showsTheError(FindTopicActivity.class, activity.getIntent());
     }
 }

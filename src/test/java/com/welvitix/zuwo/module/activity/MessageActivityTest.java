@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.JourneyRoutes;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
@@ -56,5 +57,12 @@ public class MessageActivityTest {
         Intent sender = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonHomeActivity.class.getName(), sender.getComponent().getClassName());
         assertEquals("2", sender.getStringExtra("userid"));
+    }
+
+    @Test
+    public void aFailedListSaysSo() throws Exception {
+        TestSupport.login("13800000001", "123456");
+        StubServer.failing = "";
+        BaomingListActivityTest.showsTheError(MessageActivity.class, null);
     }
 }

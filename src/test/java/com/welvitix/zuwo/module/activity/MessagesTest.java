@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.welvitix.zuwo.R;
 import com.welvitix.zuwo.TestSupport;
 import com.welvitix.zuwo.api.api.Api;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import cn.jpush.im.android.api.model.ImServer;
 import cn.jpush.im.android.api.model.UserInfo;
+import stubserver.NotifyRoutes;
+import stubserver.StubServer;
 
 /** The messages tab of HomeActivity (ChatIMFragment), the notification screens it opens, and the IM login. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +155,26 @@ public class MessagesTest {
         MessageSystemActivity system = Robolectric.buildActivity(MessageSystemActivity.class, next(home, MessageSystemActivity.class)).setup().get();
         TestSupport.waitFor(() -> system.list.size() == 1);
         assertNotNull(text(row(system, R.id.list_friend, 0), R.id.txt_intro));
+    }
+
+    @Test
+    public void notificationListsPageToTheEndAndSayWhenTheyFail() throws Exception {
+        TestSupport.login("13800000001", "123456");
+        for (int i = 0; i < 10; i++) { // 11 notices with the seeded one: two pages
+            JsonObject notice = new JsonObject();
+            notice.addProperty("app_user_id", 0);
+            notice.addProperty("content", "通知" + i);
+            notice.addProperty("created_at", "2024-04-02 09:00:0" + i);
+            NotifyRoutes.NOTICES.add(notice);
+        }
+        MessageSystemActivity system = Robolectric.buildActivity(MessageSystemActivity.class).setup().get();
+        BaomingListActivityTest.endsPaging(system, R.id.list_friend);
+        assertEquals(11, system.list.size());
+
+        StubServer.failing = "api/my/notify";
+        BaomingListActivityTest.showsTheError(MessageSystemActivity.class, null);
+        BaomingListActivityTest.showsTheError(MessageCommentActivity.class, null);
+        BaomingListActivityTest.showsTheError(MessageBaomingActivity.class, null);
+        BaomingListActivityTest.showsTheError(MessageGuanzhuActivity.class, null);
     }
 }

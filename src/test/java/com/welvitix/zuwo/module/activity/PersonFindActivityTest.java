@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class PersonFindActivityTest {
 
@@ -36,5 +38,11 @@ public class PersonFindActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FindDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("find"));
+    }
+
+    @Test
+    public void aFailedListSaysSo() throws Exception {
+        StubServer.failing = "";
+        BaomingListActivityTest.showsTheError(PersonFindActivity.class, new Intent().putExtra("userid", "3"));
     }
 }
