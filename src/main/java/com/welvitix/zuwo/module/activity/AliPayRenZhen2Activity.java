@@ -124,7 +124,7 @@ public class AliPayRenZhen2Activity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
@@ -176,6 +176,7 @@ public class AliPayRenZhen2Activity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.d("onFailure: " + e.getMessage());
+                ToastUtils.show("失败" + e.getMessage());
             }
 
             @Override
@@ -200,6 +201,7 @@ public class AliPayRenZhen2Activity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show("认证失败");
                 }
             }
         });

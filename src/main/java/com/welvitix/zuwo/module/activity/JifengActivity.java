@@ -138,7 +138,7 @@ public class JifengActivity extends BaseActivity {
      */
     public void requestINfoData() {
 
-        HttpUtils.getInstance().toSubscribe(Api.getInstance().getJifenList(listFriend.mCurPager),
+        HttpUtils.getInstance().toSubscribe(Api.getInstance().getJifenList(1),
                 new SimpleSubscriber<HttpResult<JifenListModel>>() {
                     @Override
                     protected void _onNext(HttpResult<JifenListModel> result) {
@@ -170,8 +170,8 @@ public class JifengActivity extends BaseActivity {
                     @Override
                     protected void _onNext(HttpResult<Object> result) {
                         ToastUtils.show("申请成功， 稍后客服会联系你");
-                        // After a successful request the product list is reloaded at the current
-                        // pager.
+                        // After a successful request the product list is reloaded from page 1.
+                        listFriend.mCurPager = 1;
                         requestData();
                     }
 
@@ -225,7 +225,9 @@ public class JifengActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        getLoadDialogAndDismiss();
+                        listFriend.loadMoreComplete();
+                        ToastUtils.show(message);
                     }
 
 

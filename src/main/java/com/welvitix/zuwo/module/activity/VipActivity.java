@@ -217,7 +217,10 @@ public class VipActivity extends BaseActivity {
 
     private void onCreateOrder(int paytype) {
         // product_id comes from the card currently selected, e.g. isSelected 1 sends
-        // pricelist.get(1).product_id.
+        // pricelist.get(1).product_id. Before the prices have loaded there is nothing to order.
+        if (pricelist == null || pricelist.size() <= isSelected) {
+            return;
+        }
         HttpUtils.getInstance().toSubscribe(Api.getInstance().createOrder(2, 2, pricelist.get(isSelected).product_id, paytype), new SimpleSubscriber<HttpResult<VipDetailModel>>() {
 
             @Override
@@ -243,7 +246,7 @@ public class VipActivity extends BaseActivity {
 
             @Override
             protected void _onError(String msg) {
-
+                ToastUtils.show(msg);
             }
         });
     }
@@ -296,7 +299,7 @@ public class VipActivity extends BaseActivity {
     public void onBack(View v) {
         // Back asks for confirmation: the positive button keeps the user here, and the negative
         // one leaves.
-        new AlertDialog.Builder(this).setTitle("确定要离开吗？").setMessage("你的一秒迟疑，或许错过一生的ta？").setTitle("").setPositiveButton("寻找幸福", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle("确定要离开吗？").setMessage("你的一秒迟疑，或许错过一生的ta？").setPositiveButton("寻找幸福", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

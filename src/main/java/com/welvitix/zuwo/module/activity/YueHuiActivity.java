@@ -269,7 +269,7 @@ public class YueHuiActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
@@ -280,7 +280,7 @@ public class YueHuiActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(message);
             }
 
             @Override
@@ -385,7 +385,7 @@ public class YueHuiActivity extends BaseActivity {
 
     private void onRequestWx() {
         // position+1 sends 1 for online and 2 for offline. On success the user info is reloaded so
-        // the spent card disappears from the counts, and errors are ignored silently.
+        // the spent card disappears from the counts; an error is shown.
         HttpUtils.getInstance().toSubscribe(Api.getInstance().postGetWx(mUserId, position+1), new SimpleSubscriber<HttpResult<Object>>() {
             @Override
             protected void _onNext(HttpResult<Object> objectHttpResult) {
@@ -395,7 +395,7 @@ public class YueHuiActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(message);
             }
         });
     }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountRoutes;
 import stubserver.OldRoutes;
+import stubserver.StubServer;
 
 /** The matchmaker service cards and the service package; billing answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,10 @@ public class PaidServicesTest {
         login("13800000001", "123456");
         YueHuiActivity screen = matchmaker("2");
         assertEquals("线上红娘服务卡3张，线下红娘服务卡1张", cards(screen));
+        StubServer.failing = "api/demands/add_ask";
+        click(screen.findViewById(R.id.txt_pay));
+        waitFor(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.failing = null;
         click(screen.findViewById(R.id.txt_pay));
         waitFor(() -> "请求成功，稍后客服联系你".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> cards(screen).startsWith("线上红娘服务卡2张"));

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountRoutes;
 import stubserver.PaymentRoutes;
+import stubserver.StubServer;
 import top.limuyang2.basepaylibrary.PaidForTests;
 
 /** VIP and pin to top against the stand-in server and billing. */
@@ -125,6 +126,22 @@ public class PaymentsTest {
         assertEquals(1, lastOrder().pay_type);
         Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
         waitFor(() -> activity.isFinishing() && "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void vipPayBeforeThePricesDoesNothingAndAFailedOrderSaysSo() throws Exception {
+        StubServer.failing = "api/payment/vip_fee";
+        VipActivity bare = Robolectric.buildActivity(VipActivity.class).setup().get();
+        TestSupport.settle();
+        TestSupport.click(bare.findViewById(R.id.rl_vip));
+        choosePay(R.id.txt_pay_ali);
+        StubServer.failing = "api/payment/create_order";
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
+        waitFor(() -> activity.pricelist != null);
+        TestSupport.click(activity.findViewById(R.id.rl_vip));
+        choosePay(R.id.txt_pay_wx);
+        waitFor(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(PaymentRoutes.ORDERS.isEmpty());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.OldRoutes;
+import stubserver.StubServer;
 
 /** The points shop and its history, withdrawal, and the recharge / withdraw pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,14 @@ public class WalletScreensTest {
         shop.requestOrderData("3"); // 鲜花一束, 500 points
         settle();
         assertEquals(120, OldRoutes.points(1));
+    }
+
+    @Test
+    public void pointsShopThatCannotLoadSaysSo() throws Exception {
+        StubServer.failing = "api/";
+        Robolectric.buildActivity(JifengActivity.class).setup();
+        waitFor(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
