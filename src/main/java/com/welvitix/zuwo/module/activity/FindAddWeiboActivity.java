@@ -243,6 +243,7 @@ public class FindAddWeiboActivity extends BaseActivity {
                 model.url = imageStringPath.get(i).imgPath;
                 m.url = imageStringPath.get(i).imgPath;
                 image.add(m);
+                list.add(m.url);
             }
             picAdapter.notifyDataSetChanged();
 
@@ -676,6 +677,7 @@ public class FindAddWeiboActivity extends BaseActivity {
                     // the same result.
                     list.addAll(selectPathList);
                     picAdapter.notifyDataSetChanged();
+                    imgAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -705,17 +707,22 @@ public class FindAddWeiboActivity extends BaseActivity {
             @Override
             protected void _onNext(HttpResult<ImageInfo> oResult) {
                 // The server's stored image paths are collected before the form is posted. A
-                // result without data stops here and posts nothing.
+                // result without data or images posts nothing and shows the server's message.
                 ImageInfo data = oResult.getData();
-                if (data != null) {
+                if (data != null && data.images.size() > 0) {
                     List<String> uploadedImages = data.images;
                     imgList.addAll(uploadedImages);
                     onPublish(images, mapParams, imgList);
+                } else {
+                    getLoadDialogAndDismiss();
+                    ToastUtils.show(oResult.getMsg());
                 }
             }
 
             @Override
             protected void _onError(String er) {
+                getLoadDialogAndDismiss();
+                ToastUtils.show(er);
             }
         });
     }
@@ -751,6 +758,7 @@ public class FindAddWeiboActivity extends BaseActivity {
                 @Override
                 protected void _onError(String er) {
                     getLoadDialogAndDismiss();
+                    ToastUtils.show(er);
                 }
             });
         }

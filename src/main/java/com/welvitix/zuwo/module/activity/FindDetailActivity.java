@@ -329,10 +329,13 @@ public class FindDetailActivity extends BaseActivity {
 
     private void initData() {
         // The avatar listener is attached only after the detail response arrives, so tapping the
-        // avatar before that does nothing.
+        // avatar before that, or after a response without data, does nothing.
         findheadImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (model == null) {
+                    return;
+                }
                 if (isGoHome) {
                     onGoHome("" + model.user.getApp_user_id());
                 }else {
@@ -587,7 +590,7 @@ public class FindDetailActivity extends BaseActivity {
 
                         builder.create().show();
 
-                    } else {
+                    } else if (model != null) {
                         getWx();
                     }
 
@@ -740,6 +743,7 @@ public class FindDetailActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
+                ToastUtils.show(message);
             }
         });
     }
@@ -915,8 +919,8 @@ public class FindDetailActivity extends BaseActivity {
             return;
         }
 
-        // The loading dialog shown here is dismissed in _onNext, and getFindDetail dismisses it
-        // again when the reload finishes.
+        // The loading dialog shown here is dismissed in _onNext or _onError, and getFindDetail
+        // dismisses it again when the reload finishes.
         getLoadDialogAndShow();
 
         HttpUtils.getInstance().toSubscribe(Api.getInstance().postJourneyComment(journeyId, comment,
@@ -935,7 +939,8 @@ public class FindDetailActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                ToastUtils.show(message);
             }
         });
     }

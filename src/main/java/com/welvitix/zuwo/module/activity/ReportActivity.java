@@ -65,7 +65,8 @@ public class ReportActivity extends BasePictureActivity {
 
     /**
      * Created during field initialisation, so it runs on the main thread's looper. It receives
-     * upload results from QiNiuUtils and appends only the first model's path.
+     * upload results from QiNiuUtils and keeps only the first model's path, replacing an earlier
+     * picture's.
      */
     Handler handler = new Handler() {
         @Override
@@ -74,6 +75,7 @@ public class ReportActivity extends BasePictureActivity {
             List<ImageModel> imageModels = (List<ImageModel>) msg.obj;
             // A null or empty result leaves the list unchanged.
             if (imageModels != null && imageModels.size() > 0) {
+                image.clear();
                 image.add("http://images.example/" + imageModels.get(0).uploadPath);
             }
         }

@@ -40,6 +40,8 @@ public class CameraPhotoPickctivityTest {
         cells.performItemClick(null, cells.getAdapter().getCount() - 1, 0);
         Intent intent = shadowOf(publisher).getNextStartedActivityForResult().intent;
         assertEquals(CameraPhotoPickctivity.class.getName(), intent.getComponent().getClassName());
+        // The system hands the picker a copy of the selection, not the publisher's own list.
+        intent.putExtra("list", new ArrayList<>((List<String>) intent.getSerializableExtra("list")));
         CameraPhotoPickctivity picker = Robolectric.buildActivity(CameraPhotoPickctivity.class, intent).setup().get();
         GridView grid = picker.findViewById(R.id.gv_pick_pic);
         TestSupport.waitFor(() -> grid.getAdapter() != null);

@@ -2,6 +2,7 @@ package com.welvitix.zuwo.module.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.FileRoutes;
 import stubserver.JourneyRoutes;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindAddWeiboActivityTest {
@@ -142,8 +144,8 @@ public class FindAddWeiboActivityTest {
         assertEquals(3, JourneyRoutes.JOURNEYS.size());
     }
 
-    @Test
-    public void photosPickedOnTheHomeScreenArriveAsImageModels() throws Exception {
+    /** Opens the publisher with a photo picked on the home screen, as HomeActivity does. */
+    static FindAddWeiboActivity openWithHomePhoto() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "home.png");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         ImageModel model = new ImageModel();
@@ -151,7 +153,32 @@ public class FindAddWeiboActivityTest {
         ArrayList<ImageModel> list = new ArrayList<>();
         list.add(model);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindAddWeiboActivity.class).putExtra("list", list);
-        FindAddWeiboActivity a = Robolectric.buildActivity(FindAddWeiboActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(FindAddWeiboActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void photosPickedOnTheHomeScreenArriveAsImageModels() throws Exception {
+        FindAddWeiboActivity a = openWithHomePhoto();
         assertEquals(2, ((android.widget.GridView) a.findViewById(R.id.add_pic_gridView)).getAdapter().getCount());
+        // Adding a photo in the picker keeps the home screen's, in both grids.
+        FakeMediaStore.install(RuntimeEnvironment.getApplication().getCacheDir(), "Camera/more");
+        CameraPhotoPickctivity picker = CameraPhotoPickctivityTest.open(a);
+        CameraPhotoPickctivityTest.tick(picker, 0);
+        assertEquals(2, CameraPhotoPickctivityTest.confirm(a, picker).size());
+        assertEquals(3, ((android.widget.GridView) a.findViewById(R.id.add_pic_gridView)).getAdapter().getCount());
+        TestSupport.shownText(a.getWindow().getDecorView());
+        assertEquals(2, a.listImage.getChildCount());
+    }
+
+    @Test
+    public void aFailedUploadEndsTheLoadingAndSaysWhy() throws Exception {
+        FindAddWeiboActivity a = openWithHomePhoto();
+        for (int id : new int[]{R.id.tv_chufa, R.id.tv_mdd, R.id.tv_date, R.id.tv_sex, R.id.tv_age, R.id.tv_people, R.id.tv_fee, R.id.ed_content_publish}) {
+            ((TextView) a.findViewById(id)).setText("x");
+        }
+        StubServer.failing = "api/file/multiupload";
+        a.findViewById(R.id.txt_publish).performClick();
+        TestSupport.waitFor(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -2,6 +2,7 @@ package com.welvitix.zuwo.module.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.JourneyRoutes;
 import stubserver.PeopleRoutes;
+import stubserver.StubServer;
 
 /** Journey 1 is 小林's (13800000001, a certified VIP by paidUsers), journey 2 小雨's (13800000002, neither). */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +145,27 @@ public class FindDetailActivityTest {
         TestSupport.login("13800000003", "654321");
         ListView others = open("1", true).findViewById(R.id.list_comment);
         assertEquals(1, others.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedCommentEndsTheLoadingAndSaysWhy() throws Exception {
+        TestSupport.login("13800000002", "123456");
+        FindDetailActivity a = open("1", true);
+        StubServer.failing = "api/my/journey_comment/create";
+        comment(a, a.findViewById(R.id.ll_comment_bottom), R.id.tv_publish, "算我一个");
+        TestSupport.waitFor(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aJourneyThatIsGoneLeavesTheAvatarAndWeChatIdle() throws Exception {
+        TestSupport.login("13800000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindDetailActivity.class).putExtra("find", "99");
+        FindDetailActivity a = Robolectric.buildActivity(FindDetailActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> a.findViewById(R.id.ll_comment).getVisibility() == View.VISIBLE);
+        TestSupport.click(a.findViewById(R.id.findheadImg));
+        TestSupport.click(a.findViewById(R.id.txt_find_wx));
+        assertNull(TestSupport.nextScreen(a));
     }
 
     @Test

@@ -61,15 +61,20 @@ public class ReportActivityTest {
         click(picker.findViewById(R.id.txt_picker_ok));
         assertEquals("广告骚扰", ((TextView) report.findViewById(R.id.txt_info_report)).getText().toString());
 
-        click(report.findViewById(R.id.rl_select_pic));
-        Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
-        File photo = new File(report.getCacheDir(), "evidence.png");
+        // A second picture replaces the first.
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Files.write(photo.toPath(), png.toByteArray());
-        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor(() -> QiniuRoutes.UPLOADS.size() == 1);
-        settle();
+        for (int i = 1; i <= 2; i++) {
+            click(report.findViewById(R.id.rl_select_pic));
+            Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
+            File photo = new File(report.getCacheDir(), "evidence" + i + ".png");
+            png.reset();
+            Bitmap.createBitmap(4, i, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            Files.write(photo.toPath(), png.toByteArray());
+            shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            int uploads = i;
+            waitFor(() -> QiniuRoutes.UPLOADS.size() == uploads);
+            settle();
+        }
 
         ((EditText) report.findViewById(R.id.et_content)).setText("发广告");
         click(report.findViewById(R.id.txt_submit));
@@ -79,8 +84,8 @@ public class ReportActivityTest {
         assertEquals(2, sent.get("report_type").getAsInt());
         assertEquals("发广告", sent.get("detail").getAsString());
         assertEquals("2", sent.get("to_customer_id").getAsString());
-        String key = QiniuRoutes.UPLOADS.get(0);
-        assertEquals("http://images.example/" + key, sent.getAsJsonArray("images").get(0).getAsString());
+        String key = QiniuRoutes.UPLOADS.get(1);
+        assertEquals("[\"http://images.example/" + key + "\"]", sent.getAsJsonArray("images").toString());
         assertArrayEquals(png.toByteArray(), FileRoutes.get(key));
     }
 
