@@ -162,6 +162,12 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     protected void _onNext(HttpResult<FindListModel> result) {
+                        // onDestroyView unbinds mListFind: a reply after it has no list to fill.
+                        if (mListFind == null) {
+                            return;
+                        }
+                        mListFind.refreshComplete();
+                        mListFind.loadMoreComplete();
                         FindListModel findData = result.getData();
                         if (findData != null) {
                             List<FindModel> data = findData.list;
@@ -188,7 +194,10 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     protected void _onError(String msg) {
-
+                        if (mListFind != null) {
+                            mListFind.refreshComplete();
+                        }
+                        ToastUtils.show(msg);
                     }
                 });
     }
@@ -424,6 +433,11 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getUseInfoZw(), new SimpleSubscriber<HttpResult<UserMode>>() {
             @Override
             protected void _onNext(HttpResult<UserMode> userZwHttpResult) {
+                // onDestroyView unbinds mListFind and ivAvatorBg: a reply after it has no header to
+                // fill.
+                if (mListFind == null) {
+                    return;
+                }
                 // Refresh and load-more indicators are stopped here, and only when the call
                 // succeeds.
                 if (userZwHttpResult.isSucc()) {

@@ -49,6 +49,7 @@ import com.welvitix.zuwo.module.model.FindListModel;
 import com.welvitix.zuwo.module.model.FindModel;
 import com.welvitix.zuwo.ui.CircleImageView;
 import com.welvitix.zuwo.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.welvitix.zuwo.utils.ToastUtils;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
@@ -156,6 +157,12 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getMeList(mListFind.mCurPager), new SimpleSubscriber<HttpResult<FindListModel>>() {
             @Override
             protected void _onNext(HttpResult<FindListModel> findHttpResult) {
+                // onDestroyView unbinds mListFind: a reply after it has no list to fill.
+                if (mListFind == null) {
+                    return;
+                }
+                mListFind.refreshComplete();
+                mListFind.loadMoreComplete();
                 FindListModel findListModel = findHttpResult.getData();
                 // Null data or a null list leaves modelList unchanged.
                 if (findListModel != null) {
@@ -180,7 +187,10 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
             // On error the list keeps its current contents.
             @Override
             protected void _onError(String message) {
-
+                if (mListFind != null) {
+                    mListFind.refreshComplete();
+                }
+                ToastUtils.show(message);
             }
         });
     }
@@ -448,6 +458,11 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             protected void _onNext(HttpResult<UserMode> userModeHttpResult) {
+                // onDestroyView unbinds mListFind and ivAvatorBg: a reply after it has no header to
+                // fill.
+                if (mListFind == null) {
+                    return;
+                }
                 // Spinners stop on every reply, even one with no data.
                 mListFind.refreshComplete();
                 mListFind.loadMoreComplete();

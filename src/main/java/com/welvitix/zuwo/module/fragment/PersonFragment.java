@@ -201,6 +201,10 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     protected void _onNext(HttpResult<FindListModel> hotListBeanHttpResult) {
+                        // onDestroyView unbinds mListFind: a reply after it has no list to fill.
+                        if (mListFind == null) {
+                            return;
+                        }
                         FindListModel list = hotListBeanHttpResult.getData();
                         if (list != null) {
                             List<FindModel> listFind = list.list;
@@ -261,6 +265,11 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 // everyone else gets the VIP prompt.
                 UserMode cachedUser = Hawk.get(UserInfoManager.USER_CACHE);
                 if (cachedUser.isMulti_privilege()) {
+                    // The im id and name come with the profile reply; before it there is no chat
+                    // to open.
+                    if (userModel == null) {
+                        break;
+                    }
                     Intent intent = new Intent(getActivity(), MessageListActivity.class);
                     intent.putExtra("userid", userModel.getIm_id() + "");
                     intent.putExtra("name", userModel.getNickname());
@@ -445,8 +454,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     protected void _onNext(HttpResult<UserMode> userModelHttpResult) {
                         // A missing response or missing data leaves the header unfilled and
-                        // userModel unchanged.
-                        if (userModelHttpResult == null || userModelHttpResult.getData() == null) {
+                        // userModel unchanged, and so does a reply after onDestroyView unbound
+                        // ivAvatorBg.
+                        if (userModelHttpResult == null || userModelHttpResult.getData() == null || ivAvatorBg == null) {
                             return;
                         }
                         UserMode model = userModelHttpResult.getData();

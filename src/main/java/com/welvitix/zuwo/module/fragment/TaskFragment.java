@@ -31,6 +31,7 @@ import com.welvitix.zuwo.module.model.FindListModel;
 import com.welvitix.zuwo.module.model.FindModel;
 import com.welvitix.zuwo.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.welvitix.zuwo.utils.GlideImageLoader;
+import com.welvitix.zuwo.utils.ToastUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -63,7 +64,7 @@ public class TaskFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_home_index, null);
         listHome = (PulltoRefreshRecyclerView) view.findViewById(R.id.list_home);
-        // Paired with the unregister in onDestroy. Both event handlers below touch listHome and
+        // Paired with the unregister in onDestroyView. Both event handlers below touch listHome and
         // homeAdapter, so they must exist before events arrive.
         EventBus.getDefault().register(this);
         homeAdapter = new FindAdapter(getActivity(), R.layout.item_find, modelList);
@@ -259,6 +260,9 @@ public class TaskFragment extends BaseFragment {
                 new SimpleSubscriber<HttpResult<FindListModel>>() {
                     @Override
                     protected void _onError(String message) {
+                        getLoadDialogAndDismiss();
+                        listHome.refreshComplete();
+                        ToastUtils.show(message);
                     }
 
                     @Override
@@ -318,8 +322,8 @@ public class TaskFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Matches the register in onCreateView.
         EventBus.getDefault().unregister(this);
     }

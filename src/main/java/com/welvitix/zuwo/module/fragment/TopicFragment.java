@@ -119,6 +119,9 @@ public class TopicFragment extends BaseFragment {
                 new SimpleSubscriber<HttpResult<TopicListModel>>() {
                     @Override
                     protected void _onError(String message) {
+                        getLoadDialogAndDismiss();
+                        listHome.refreshComplete();
+                        ToastUtils.show(message);
                     }
 
                     @Override
@@ -146,8 +149,8 @@ public class TopicFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

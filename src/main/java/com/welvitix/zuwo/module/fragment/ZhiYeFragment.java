@@ -24,6 +24,7 @@ import com.welvitix.zuwo.model.UserModel;
 import com.welvitix.zuwo.module.activity.PersonHomeActivity;
 import com.welvitix.zuwo.module.adapter.JinengAdapter;
 import com.welvitix.zuwo.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.welvitix.zuwo.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,11 +89,18 @@ public class ZhiYeFragment extends Fragment {
                 new SimpleSubscriber<HttpResult<UserCoustomModel>>() {
                     @Override
                     protected void _onError(String message) {
-
+                        if (listFriend != null) {
+                            listFriend.refreshComplete();
+                        }
+                        ToastUtils.show(message);
                     }
 
                     @Override
                     protected void _onNext(HttpResult<UserCoustomModel> kaquan) {
+                        // onDestroyView unbinds listFriend: a reply after it has no list to fill.
+                        if (listFriend == null) {
+                            return;
+                        }
                         UserCoustomModel data = kaquan.getData();
                         if (data != null) {
                             List<UserModel> cardlist = data.results;

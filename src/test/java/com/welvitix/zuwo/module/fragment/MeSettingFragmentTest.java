@@ -19,6 +19,7 @@ import android.view.View;
 import com.welvitix.zuwo.R;
 import com.welvitix.zuwo.api.api.Api;
 import com.welvitix.zuwo.api.model.UserMode;
+import com.welvitix.zuwo.module.Screens;
 import com.welvitix.zuwo.module.activity.BaomingListActivity;
 import com.welvitix.zuwo.module.activity.BlackPersonActivity;
 import com.welvitix.zuwo.module.activity.FindDetailActivity;
@@ -37,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** The "me" tab: my profile, counts, my journeys and its links. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,19 @@ public class MeSettingFragmentTest {
         assertFalse(opened(header.findViewById(R.id.ll_user_guanzhu), FollowActivity.class).hasExtra("followme"));
         assertTrue(opened(header.findViewById(R.id.ll_user_fans), FollowActivity.class).getBooleanExtra("followme", false));
         opened(header.findViewById(R.id.ll_baoming), BaomingListActivity.class);
+    }
+
+    @Test
+    public void aPullEndsWhenThePageArrivesAndLateAnswersAreDropped() throws Exception {
+        login("13800000001", "123456");
+        assertEquals("[]", PeopleFragmentTest.crashesAfterRemoving(new MeSettingFragment()).toString());
+        StubServer.failing = "api/my/user/info";
+        MeSettingFragment me = new MeSettingFragment();
+        Screens.host(me);
+        waitFor(() -> !me.modelList.isEmpty());
+        me.mListFind.setRefreshing(true);
+        me.mListFind.onRefresh();
+        waitFor(() -> !me.mListFind.isRefreshing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -16,12 +17,18 @@ import com.welvitix.zuwo.module.activity.FollowActivity;
 import com.welvitix.zuwo.module.activity.PersonHomeActivity;
 import com.welvitix.zuwo.module.activity.SettingActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.JourneyRoutes;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PeopleFragmentTest {
@@ -36,6 +43,31 @@ public class PeopleFragmentTest {
 
     View list() {
         return host.findViewById(R.id.list_Find);
+    }
+
+    /** Shows the fragment and takes it away before its first answers arrive: what those answers throw. */
+    static List<Throwable> crashesAfterRemoving(Fragment fragment) throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Screens.host(fragment).getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            TestSupport.settle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        return crashes;
+    }
+
+    @Test
+    public void aPullEndsWhenThePageArrivesAndLateAnswersAreDropped() throws Exception {
+        assertEquals("[]", crashesAfterRemoving(new PeopleFragment()).toString());
+        StubServer.failing = "api/my/user/info";
+        PeopleFragment people = new PeopleFragment();
+        host = Screens.host(people);
+        TestSupport.waitFor(() -> !people.modelList.isEmpty());
+        people.mListFind.setRefreshing(true);
+        people.mListFind.onRefresh();
+        TestSupport.waitFor(() -> !people.mListFind.isRefreshing());
     }
 
     @Test

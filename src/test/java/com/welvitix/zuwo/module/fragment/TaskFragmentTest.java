@@ -3,6 +3,7 @@ package com.welvitix.zuwo.module.fragment;
 import static com.welvitix.zuwo.TestSupport.click;
 import static com.welvitix.zuwo.TestSupport.freshServer;
 import static com.welvitix.zuwo.TestSupport.login;
+import static com.welvitix.zuwo.TestSupport.settle;
 import static com.welvitix.zuwo.TestSupport.shownText;
 import static com.welvitix.zuwo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -42,8 +43,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountRoutes;
+import stubserver.StubServer;
 
 /** The journey feed: MessageFragment's three TaskFragment tabs, their headers and taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,10 +128,24 @@ public class TaskFragmentTest {
     @Test
     public void aRefreshKeepsTheTabsOrder() throws Exception {
         TaskFragment latest = tab(1);
+        // a pager drops and rebuilds a page's view; the rebuilt page still takes the refresh
+        feed.getChildFragmentManager().beginTransaction().detach(latest).commitNow();
+        feed.getChildFragmentManager().beginTransaction().attach(latest).commitNow();
+        settle();
         latest.modelList.clear();
         EventBus.getDefault().post(new EventFindRefresh(true));
         waitFor(() -> !latest.modelList.isEmpty());
         assertEquals(served("latest"), ids(latest.modelList));
+    }
+
+    @Test
+    public void aFailedPullEndsWithTheError() throws Exception {
+        TaskFragment latest = tab(1);
+        StubServer.failing = "api/index/journey/lists";
+        latest.listHome.setRefreshing(true);
+        latest.listHome.onRefresh();
+        waitFor(() -> !latest.listHome.isRefreshing());
+        assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
