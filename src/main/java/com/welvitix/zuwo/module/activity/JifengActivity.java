@@ -226,7 +226,6 @@ public class JifengActivity extends BaseActivity {
                     @Override
                     protected void _onError(String message) {
                         getLoadDialogAndDismiss();
-                        listFriend.loadMoreComplete();
                         ToastUtils.show(message);
                     }
 
