@@ -92,11 +92,8 @@ public class QiniuModule extends ReactContextBaseJavaModule {
             z0 = FixedZone.zone2;
         }
         Configuration config = new Configuration.Builder().connectTimeout(10).zone(z0).responseTimeout(60).build();
-        // The manager is built once and reused, so its zone and timeouts come from the first
-        // upload's config.
-        if (this.uploadManager == null) {
-            this.uploadManager = new UploadManager(config);
-        }
+        // A manager is built for each upload, so its zone and timeouts come from this upload's config.
+        this.uploadManager = new UploadManager(config);
         UploadOptions options = new UploadOptions(null, mimeType, false, new UpProgressHandler() {
             @Override // com.qiniu.android.storage.UpProgressHandler
             public void progress(String key, double percent) {
@@ -113,10 +110,10 @@ public class QiniuModule extends ReactContextBaseJavaModule {
             this.uploadManager.put(file, key, token, new UpCompletionHandler() {
                 @Override // com.qiniu.android.storage.UpCompletionHandler
                 public void complete(String key, ResponseInfo info, JSONObject response) {
-                    file.delete();
                     // Reject code 1 means the upload itself failed, and code 2 below means the
-                    // file was not found.
+                    // file was not found. The file is deleted only once it is uploaded.
                     if (info.isOK()) {
+                        file.delete();
                         WritableMap data = Arguments.createMap();
                         data.putString("key", key);
                         promise.resolve(data);

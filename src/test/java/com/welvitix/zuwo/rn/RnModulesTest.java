@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.FileRoutes;
 import stubserver.QiniuRoutes;
+import stubserver.StubServer;
 
 /** The JavaScript side's calls on NativeModules.Mob and NativeModules.Qiniu, through the host MainActivity starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +65,6 @@ public class RnModulesTest {
     @Test
     public void qiniuUploadKeepsTheFileUnderItsKeyInEveryZone() throws Exception {
         for (String zone : new String[]{"huadong", "huabei", "huanan"}) {
-            // the module keeps the zone of its first upload: one module a zone, as at each app start
             QiniuModule qiniu = new QiniuModule(host.getReactApplicationContext());
             File file = File.createTempFile("photo", ".jpg");
             byte[] bytes = ("a photo via " + zone).getBytes(StandardCharsets.UTF_8);
@@ -83,6 +83,17 @@ public class RnModulesTest {
                     && "rn/photo.jpg".equals(((ReadableMap) call[2]).getString("key"));
         }
         assertTrue(progressed);
+    }
+
+    @Test
+    public void qiniuUploadThatFailsKeepsTheFile() throws Exception {
+        StubServer.failing = "";
+        File file = File.createTempFile("photo", ".jpg");
+        RecordedPromise promise = new RecordedPromise();
+        ((QiniuModule) host.getNativeModule("Qiniu")).upload(uploadArgs(file.getPath(), "huadong"), promise);
+        TestSupport.waitFor(() -> promise.settled);
+        assertEquals("1", promise.code);
+        assertTrue(file.exists());
     }
 
     @Test

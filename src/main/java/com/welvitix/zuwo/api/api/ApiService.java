@@ -32,10 +32,10 @@ import com.welvitix.zuwo.module.model.ZhidingListModel;
 
 import io.reactivex.Observable;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.DELETE;
@@ -46,6 +46,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -575,9 +576,9 @@ public interface ApiService {
     Observable<HttpResult<ZhidingListModel>> getZhiDingVip();
 
     // 通用单文件上传接口
-    @FormUrlEncoded
+    @Multipart
     @POST("api/file/upload")
-    Observable<HttpResult<Object>> uploadSingleFile(@Field("file") File file);
+    Observable<HttpResult<Object>> uploadSingleFile(@Part MultipartBody.Part file);
 
     /**
      * Each map key becomes the name of one multipart part, and each RequestBody supplies that

@@ -13,8 +13,17 @@ import com.welvitix.zuwo.api.model.UserMode;
 
 import io.reactivex.Observable;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +105,36 @@ public class ApiTest {
             Outcome<HttpResult<UserMode>> info = call(Api.getInstance().getUseInfoZw());
             assertNull(info.next);
             assertNotNull(info.error);
+        } finally {
+            StubServer.start();
+        }
+    }
+
+    @Test
+    public void singleFileUploadSendsTheFileItself() throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        Files.write(file.toPath(), "a photo".getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        @SuppressWarnings("unchecked")
+        AtomicReference<HttpHandler> handler = (AtomicReference<HttpHandler>) System.getProperties().get("stubserver.handler");
+        handler.set(exchange -> {
+            InputStream in = exchange.getRequestBody();
+            for (int b = in.read(); b >= 0; b = in.read()) {
+                sent.write(b);
+            }
+            byte[] ok = "{\"code\":0,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, ok.length);
+            exchange.getResponseBody().write(ok);
+            exchange.close();
+        });
+        try {
+            Field service = Api.class.getDeclaredField("service");
+            service.setAccessible(true);
+            RequestBody photo = RequestBody.create(MediaType.parse("image/jpg"), file);
+            Outcome<HttpResult<Object>> upload = call(((ApiService) service.get(Api.getInstance()))
+                    .uploadSingleFile(MultipartBody.Part.createFormData("file", file.getName(), photo)));
+            assertTrue(upload.next.isSucc());
+            assertTrue(sent.toString("UTF-8"), sent.toString("UTF-8").contains("a photo"));
         } finally {
             StubServer.start();
         }
