@@ -37,8 +37,8 @@ public class BaomingListAdapter extends BaseQuickAdapter<BaomingListModel.ListBe
     protected void convert(BaseViewHolder helper, BaomingListModel.ListBean item) {
         UserMode customer=item.user;
         ImageView findHeadImg=helper.getView(R.id.findheadImg);
-        // With no user, the avatar, name and sex badge keep whatever the recycled row last showed;
-        // only the VIP mark is reset.
+        // With no user, the avatar and name are cleared and the sex badge hidden, so a recycled row
+        // shows nothing of the user it last showed.
         if(customer!=null){
             ImageUtils.loadImage(mContext,customer.getAvatar(),findHeadImg);
             helper.setText(R.id.findUserName,customer.getNickname());
@@ -54,7 +54,11 @@ public class BaomingListAdapter extends BaseQuickAdapter<BaomingListModel.ListBe
                 iv_sex.setImageResource(R.drawable.ic_women);
             }
 
+        }else{
+            ImageUtils.loadImage(mContext,null,findHeadImg);
+            helper.setText(R.id.findUserName,"");
         }
+        helper.setVisible(R.id.ll_find_sex,customer!=null);
         helper.setText(R.id.findContent,item.description);
 
         // Visible only when a user is present and getIs_authenticated() returns exactly 1.

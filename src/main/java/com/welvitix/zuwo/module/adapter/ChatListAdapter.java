@@ -47,13 +47,16 @@ public class ChatListAdapter extends BaseQuickAdapter<Conversation, BaseViewHold
         }
 
         final ImageView ivAvator = (ImageView) helper.getView(R.id.iv_avator);
+        ivAvator.setTag(conversation);
         //获取头像
         conversation.getAvatarBitmap(new GetAvatarBitmapCallback() {
             @Override
             public void gotResult(int status, String desc, Bitmap bitmap) {
-                // The status is not checked; whatever bitmap arrives is set on the view captured
-                // for this row.
-                ivAvator.setImageBitmap(bitmap);
+                // The status is not checked; the bitmap is set only while the row still shows this
+                // conversation's user (no bitmap clears the row's avatar).
+                if (ivAvator.getTag() == conversation) {
+                    ivAvator.setImageBitmap(bitmap);
+                }
             }
         });
 

@@ -74,9 +74,11 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.TitleHolder> i
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
-                // An empty query restores the full source list.
+                // Runs on a worker thread, so the list is handed over in the results and replaced
+                // only in publishResults. An empty query restores the full source list.
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    mFilterList = mSourceList;
+                    filterResults.values = mSourceList;
                 } else {
                     List<CityModel> filteredList = new ArrayList<>();
                     for (CityModel query : mSourceList) {
@@ -85,12 +87,10 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.TitleHolder> i
                             filteredList.add(query);
                         }
                     }
-                    mFilterList = filteredList;
+                    filterResults.values = filteredList;
 
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
                 return filterResults;
             }
 

@@ -94,6 +94,11 @@ public class FindAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
                 });
             }
 
+        } else {
+            helper.setText(R.id.txt_user_time, "").setText(R.id.findUserName, "").setText(R.id.find_address, "");
+            helper.getView(R.id.iv_vip).setVisibility(View.GONE);
+            ImageUtils.loadImage(mContext, null, (ImageView) helper.getView(R.id.findheadImg));
+            helper.getView(R.id.findheadImg).setOnClickListener(null);
         }
 
 

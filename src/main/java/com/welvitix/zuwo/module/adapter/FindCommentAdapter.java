@@ -95,8 +95,9 @@ public class FindCommentAdapter extends BaseAdapter {
 
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // A guest only gets a prompt. The profile opens only for a logged-in user.
-                if(!UserInfoManager.getInstance().isUserLogin()){
+                // A guest, or anyone after setGoHome(false), only gets a prompt. The profile opens
+                // only for a logged-in user.
+                if(!isGoHome||!UserInfoManager.getInstance().isUserLogin()){
                     ToastUtils.show("登录窥探TA的主页");
                 }else{
                     Intent intent = new Intent(mContext, PersonHomeActivity.class);

@@ -30,7 +30,7 @@ public class FindImageWeiboAdapter extends BaseQuickAdapter<ImageModel, BaseView
         ImageView imageView = helper.getView(R.id.iv_find_img);
         Glide.with(mContext).load(item.url).into(imageView);
         int windowWidth = DensityUtils.getWindowWidth(mContext);
-        int width = DensityUtils.dp2px(mContext, windowWidth) - DensityUtils.dp2px(mContext, 50);
+        int width = windowWidth - DensityUtils.dp2px(mContext, 50);
         // The height is a third of the computed width, so 990 px gives 330 px. It is set on every
         // bind because cells are recycled.
         int height = width / 3;

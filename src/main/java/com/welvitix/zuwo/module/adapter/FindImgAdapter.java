@@ -30,7 +30,7 @@ public class FindImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         ImageView imageView = helper.getView(R.id.iv_find_img);
         Glide.with(mContext).load(item).into(imageView);
         int windowWidth = DensityUtils.getWindowWidth(mContext);
-        int width = DensityUtils.dp2px(mContext, windowWidth) - DensityUtils.dp2px(mContext, 50);
+        int width = windowWidth - DensityUtils.dp2px(mContext, 50);
         // The height is a third of the computed width, so 990 px gives 330 px.
         int height = width / 3;
         imageView.getLayoutParams().height = height;

@@ -41,7 +41,7 @@ public class HomeAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
         helper.setText(R.id.findContent, item.text)
                 .setText(R.id.find_time, UtilHelper.forumFriendlyTime(item.create_at));
         final UserModel userModel = item.customer;
-        // Author views are bound only when the post has a customer.
+        // Author views are bound when the post has a customer, else cleared.
         if (userModel != null) {
             helper.setText(R.id.findUserName, userModel.name)
                     .setText(R.id.find_address, userModel.address_home);
@@ -61,6 +61,10 @@ public class HomeAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
                     onGoHome(userModel.id);
                 }
             });
+        } else {
+            helper.setText(R.id.findUserName, "").setText(R.id.find_address, "");
+            ImageUtils.loadImage(mContext, null, (ImageView) helper.getView(R.id.findheadImg));
+            helper.getView(R.id.findheadImg).setOnClickListener(null);
         }
 
         RecyclerView imageWeiboGrid = (RecyclerView) helper.getView(R.id.find_grid);
@@ -69,17 +73,18 @@ public class HomeAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
         imageWeiboGrid.setLayoutManager(new GridLayoutManager(mContext, 3));
 
         ImageView singleImage = (ImageView) helper.getView(R.id.iv_image);
-        // Defaults to the grid with the single image hidden. The branches below switch this per
-        // post, so a recycled row does not keep the last post's layout.
+        // Defaults to both hidden. The branches below switch this per post, so a recycled row does
+        // not keep the last post's layout.
         singleImage.setVisibility(View.GONE);
-        imageWeiboGrid.setVisibility(View.VISIBLE);
+        imageWeiboGrid.setVisibility(View.GONE);
 
 
         final List<String> images = item.images;
 
         if (images != null) {
-            // More than one image goes in the grid. Otherwise the first image is shown on its own.
+            // More than one image goes in the grid. Exactly one is shown on its own.
             if (images.size() > 1) {
+                imageWeiboGrid.setVisibility(View.VISIBLE);
                 FindImgAdapter findImgAdapter = new FindImgAdapter(mContext, R.layout.item_find_img, images);
                 findImgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -95,7 +100,7 @@ public class HomeAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
                     }
                 });
                 imageWeiboGrid.setAdapter(findImgAdapter);
-            } else {
+            } else if (images.size() == 1) {
                 singleImage.setVisibility(View.VISIBLE);
                 imageWeiboGrid.setVisibility(View.GONE);
                 String logoUrl = images.get(0);

@@ -49,15 +49,16 @@ public class HomeFindAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder>
                 .setText(R.id.txt_time_day, month + "月");
 
 
-        // Defaults to the grid on every bind because rows are recycled.
+        // Defaults to both hidden on every bind because rows are recycled.
         singleImage.setVisibility(View.GONE);
-        imageWeiboGrid.setVisibility(View.VISIBLE);
+        imageWeiboGrid.setVisibility(View.GONE);
 
         final List<String> images = item.images;
 
         // Two or more images fill the grid. Exactly one image uses the single view.
         if (images != null) {
             if (images.size() > 1) {
+                imageWeiboGrid.setVisibility(View.VISIBLE);
                 // Cells use FindHomeAdapter, whose height is a third of its computed width.
                 FindHomeAdapter findHomeAdapter = new FindHomeAdapter(mContext, R.layout.item_find_img, images);
                 imageWeiboGrid.setAdapter(findHomeAdapter);

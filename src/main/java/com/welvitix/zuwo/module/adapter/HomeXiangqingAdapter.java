@@ -92,6 +92,10 @@ public class HomeXiangqingAdapter extends BaseQuickAdapter<UserMode, BaseViewHol
         endCal.setTime(end);
         int yearBegion = beginCal.get(Calendar.YEAR);
         int yearEnd = endCal.get(Calendar.YEAR);
+        // An end in an earlier year is counted the other way round, as a negative number of days.
+        if (yearBegion > yearEnd) {
+            return -getBetweenDay(end, date);
+        }
 
         int days = endCal.get(Calendar.DAY_OF_YEAR) - beginCal.get(Calendar.DAY_OF_YEAR);
         System.out.println("days=" + days);
