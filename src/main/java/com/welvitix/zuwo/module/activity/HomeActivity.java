@@ -273,6 +273,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         JMessageClient.unRegisterEventReceiver(this);
+        mLocationClient.onDestroy();
     }
 
     private void getAppConfig() {

@@ -95,7 +95,7 @@ public class ImageActivity extends BaseActivity {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().UpdataInfoUseInfos(map), new SimpleSubscriber<HttpResult<UserModel>>() {
             @Override
             protected void _onError(String message) {
-
+                ToastUtils.show(message);
             }
 
             @Override
@@ -141,11 +141,19 @@ public class ImageActivity extends BaseActivity {
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
     }
 
     @SuppressLint("StaticFieldLeak")
     @OnClick(R.id.txt_download)
     public void onViewClicked() {
+        if (ImgModels == null || ImgModels.isEmpty()) {
+            return;
+        }
         int currentItem = viewPager.getCurrentItem();
         ImgModels.remove(currentItem);
         pagerAdapter.notifyDataSetChanged();

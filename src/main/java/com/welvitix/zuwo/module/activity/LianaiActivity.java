@@ -17,6 +17,7 @@ import com.welvitix.zuwo.model.UserModel;
 import com.welvitix.zuwo.module.adapter.UserLianaiAdapter;
 import com.welvitix.zuwo.module.base.BaseActivity;
 import com.welvitix.zuwo.ui.pulltorefresh.PulltoRefreshRecyclerView;
+import com.welvitix.zuwo.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +113,10 @@ public class LianaiActivity extends BaseActivity{
 
                     @Override
                     protected void _onError(String message) {
-
+                        getLoadDialogAndDismiss();
+                        listFriend.refreshComplete();
+                        listFriend.loadMoreComplete();
+                        ToastUtils.show(message);
                     }
 
 

@@ -186,10 +186,10 @@ public class RegisterCompleteActivity extends BasePictureActivity {
                 stringStringHashMap.put("wechat", wechat);
                 stringStringHashMap.put("signature", intro);
 
-                // Dismissed in onUpdateInfo after a successful save.
+                // Dismissed when the upload or the save ends.
                 getLoadDialogAndShow();
-                // mAvator holds the local crop path only after a pick. When it is null or empty,
-                // the upload is skipped and the profile is saved directly.
+                // mAvator holds the local crop path after a pick, the server URL after its upload.
+                // When it is null or empty, the upload is skipped and the profile is saved directly.
                 uploadImage(mAvator, stringStringHashMap);
                 break;
             }
@@ -292,9 +292,9 @@ public class RegisterCompleteActivity extends BasePictureActivity {
                     txtInfoWechat.setText(userModel.getWechat());
                     tvIntro.setText(userModel.getSignature());
 
-                    // An empty or null sex skips the whole block below, including the avatar, so
-                    // isSelectAvator keeps its current value.
-                    sexType = userModel.getSex();
+                    // An empty or null sex keeps sexType and skips the whole block below, including
+                    // the avatar, so isSelectAvator keeps its current value.
+                    sexType = TextUtils.isEmpty(userModel.getSex()) ? sexType : userModel.getSex();
                     if (!TextUtils.isEmpty(userModel.getSex())) {
                         if ("male".equals(userModel.getSex())) {
                             sexType = "male";
@@ -360,6 +360,7 @@ public class RegisterCompleteActivity extends BasePictureActivity {
                     getLoadDialogAndDismiss();
                     finish();
                 } else {
+                    getLoadDialogAndDismiss();
                     ToastUtils.show(result.getMsg());
                 }
             }
@@ -367,6 +368,8 @@ public class RegisterCompleteActivity extends BasePictureActivity {
             @Override
             protected void _onError(String message) {
                 LogUtils.e("---_onError " + message);
+                getLoadDialogAndDismiss();
+                ToastUtils.show(message);
             }
         });
 
@@ -413,7 +416,8 @@ public class RegisterCompleteActivity extends BasePictureActivity {
     }
 
     private void uploadImage(String avatarurl, HashMap<String, Object> map) {
-        if (!TextUtils.isEmpty(avatarurl)) {
+        // After an upload mAvator holds the server URL, which a later save sends as it is.
+        if (!TextUtils.isEmpty(avatarurl) && !avatarurl.startsWith("http")) {
             Map<String, RequestBody> map2 = new HashMap<>();
             String avatar = avatarurl;
             // The crop path is parsed as a Uri and resolved to a file path before reading.
@@ -431,7 +435,7 @@ public class RegisterCompleteActivity extends BasePictureActivity {
                     if (data != null) {
                         List<String> images = data.images;
                         // Only the first returned URL is used. With null data or an empty list
-                        // nothing is saved, and upload errors are ignored.
+                        // nothing is saved and the server's message is shown.
                         if (images.size() > 0) {
                             mAvator = images.get(0);
 
@@ -439,16 +443,24 @@ public class RegisterCompleteActivity extends BasePictureActivity {
                             // the uploaded address.
                             map.put("avatar", mAvator);
                             onUpdateInfo(true, map);
+                            return;
                         }
                     }
+                    getLoadDialogAndDismiss();
+                    ToastUtils.show(result.getMsg());
                 }
 
                 @Override
                 protected void _onError(String message) {
+                    getLoadDialogAndDismiss();
+                    ToastUtils.show(message);
                 }
             });
 
         } else {
+            if (!TextUtils.isEmpty(avatarurl)) {
+                map.put("avatar", avatarurl);
+            }
             onUpdateInfo(true, map);
         }
     }

@@ -106,9 +106,9 @@ public class RegisterXiangQingActivity extends BaseActivity {
                         // stored value. Reordering or inserting entries changes what earlier
                         // choices mean. The same holds for every index-based field below.
                         paramMap.put("profession", position);
-                        onUpdateInfo(paramMap);
+                        onUpdateInfo(paramMap, txtInfoWork);
                         // The label is set right after the request is issued, not after it
-                        // succeeds, so the screen shows the choice even when the update fails.
+                        // succeeds; a failed update clears it again.
                         txtInfoWork.setText(content);
                     }
                 });
@@ -123,7 +123,7 @@ public class RegisterXiangQingActivity extends BaseActivity {
                     public void onCallBack(int position, String content) {
                         Map<String, Object> paramMap = new HashMap<>();
                         paramMap.put("income", position);
-                        onUpdateInfo(paramMap);
+                        onUpdateInfo(paramMap, txtInfoMoney);
                         txtInfoMoney.setText(content);
                     }
                 });
@@ -138,7 +138,7 @@ public class RegisterXiangQingActivity extends BaseActivity {
                     public void onCallBack(int position, String content) {
                         Map<String, Object> paramMap = new HashMap<>();
                         paramMap.put("marital_status", position);
-                        onUpdateInfo(paramMap);
+                        onUpdateInfo(paramMap, txtMarryInfo);
                         txtMarryInfo.setText(content);
                     }
                 });
@@ -152,7 +152,7 @@ public class RegisterXiangQingActivity extends BaseActivity {
                     public void onCallBack(int position, String content) {
                         Map<String, Object> paramMap = new HashMap<>();
                         paramMap.put("child_status", position);
-                        onUpdateInfo(paramMap);
+                        onUpdateInfo(paramMap, txtInfoSon);
                         txtInfoSon.setText(content);
                     }
                 });
@@ -167,7 +167,7 @@ public class RegisterXiangQingActivity extends BaseActivity {
                     public void onCallBack(int position, String content) {
                         Map<String, Object> paramMap = new HashMap<>();
                         paramMap.put("years_to_marry", position);
-                        onUpdateInfo(paramMap);
+                        onUpdateInfo(paramMap, txtInfoMerryyear);
                         txtInfoMerryyear.setText(content);
                     }
                 });
@@ -253,7 +253,7 @@ public class RegisterXiangQingActivity extends BaseActivity {
                 // The address goes to the server as the name itself, while most of the other
                 // pickers send an index.
                 paramMap.put("address_company", adddressStr);
-                onUpdateInfo(paramMap);
+                onUpdateInfo(paramMap, txtInfoWorkaddress);
                 popupWindow.dismiss();
             }
         });
@@ -261,14 +261,15 @@ public class RegisterXiangQingActivity extends BaseActivity {
     }
 
     /**
-     * Sends one partial update. Both callbacks are empty, so neither the result nor an error
-     * reaches the user or the labels.
+     * Sends one partial update. An error clears the field's label and is shown; the result is not
+     * read.
      */
-    private void onUpdateInfo(Map<String, Object> paramMap) {
+    private void onUpdateInfo(Map<String, Object> paramMap, final TextView label) {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().UpdataInfoUseInfos(paramMap), new SimpleSubscriber<HttpResult<UserModel>>() {
             @Override
             protected void _onError(String message) {
-
+                label.setText("");
+                ToastUtils.show(message);
             }
 
             @Override
@@ -296,7 +297,7 @@ public class RegisterXiangQingActivity extends BaseActivity {
                 Map<String, Object> paramMap = new HashMap<>();
                 // Height is sent as the label text, such as "170", not as its list position.
                 paramMap.put("height", content);
-                onUpdateInfo(paramMap);
+                onUpdateInfo(paramMap, txtInfoShengao);
                 txtInfoShengao.setText(content);
             }
         });

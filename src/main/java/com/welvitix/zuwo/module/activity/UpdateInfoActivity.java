@@ -100,7 +100,7 @@ public class UpdateInfoActivity extends BaseActivity {
         } else {
             stringStringHashMap.put("name", name);
         }
-        // Shown while the request runs; success hides it and closes the screen.
+        // Shown while the request runs; success hides it and closes the screen, an error hides it.
         progress.setVisibility(View.VISIBLE);
         HttpUtils.getInstance().toSubscribe(Api.getInstance().UpdataInfoUseInfo(stringStringHashMap), new SimpleSubscriber<HttpResult<UserModel>>() {
             @Override
@@ -112,7 +112,8 @@ public class UpdateInfoActivity extends BaseActivity {
 
             @Override
             protected void _onError(String msg) {
-
+                progress.setVisibility(View.GONE);
+                ToastUtils.show(msg);
             }
         });
 

@@ -5,6 +5,7 @@ import static com.welvitix.zuwo.TestSupport.freshServer;
 import static com.welvitix.zuwo.TestSupport.login;
 import static com.welvitix.zuwo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.OldRoutes;
+import stubserver.StubServer;
 
 /** The matchmaking details, each saved as picked, and the nearby users. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +109,24 @@ public class MatchmakingProfileTest {
         pick(R.id.rl_work, 0);
         click(details.findViewById(R.id.txt_join));
         assertEquals(HomeActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDetailTheServerDidNotSaveIsAskedForAgain() throws Exception {
+        details = Robolectric.buildActivity(RegisterXiangQingActivity.class).setup().get();
+        StubServer.failing = "customer/profile";
+        pick(R.id.rl_shengao, 30);
+        waitFor(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        click(details.findViewById(R.id.txt_join));
+        assertEquals("请设置身高", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedNearbyListEndsTheWaitWithItsMessage() throws Exception {
+        StubServer.failing = "customer/around";
+        Robolectric.buildActivity(LianaiActivity.class).setup();
+        waitFor(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.welvitix.zuwo.module.activity;
 import static com.welvitix.zuwo.TestSupport.click;
 import static com.welvitix.zuwo.TestSupport.freshServer;
 import static com.welvitix.zuwo.TestSupport.login;
+import static com.welvitix.zuwo.TestSupport.shownText;
 import static com.welvitix.zuwo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -92,6 +94,17 @@ public class ProfileScreensTest {
         return ((TextView) album.findViewById(R.id.txt_page_position)).getText().toString();
     }
 
+    /** The page the pager shows, once laid out. */
+    private static View shownPage(ViewPager pager) {
+        shownText(pager.getRootView());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void swipeTheAlbum() {
         ImageActivity album = album(false, 1);
@@ -112,9 +125,16 @@ public class ProfileScreensTest {
     @Test
     public void removeAPhotoSavesTheRestOfTheAlbum() throws Exception {
         ImageActivity album = album(true, 1);
+        View removed = shownPage(album.findViewById(R.id.base_viewpager));
         click(album.findViewById(R.id.txt_download));
         assertTrue(page(album).endsWith("/2"));
+        assertNotSame(removed, shownPage(album.findViewById(R.id.base_viewpager)));
         waitFor(() -> OldRoutes.PROFILES.containsKey(2) && OldRoutes.PROFILES.get(2).has("images"));
         assertEquals("[\"" + A + "\",\"" + C + "\"]", OldRoutes.PROFILES.get(2).get("images").toString());
+        // the last two go, then a tap with none left does nothing
+        for (int i = 0; i < 3; i++) {
+            click(album.findViewById(R.id.txt_download));
+        }
+        assertTrue(page(album).endsWith("/0"));
     }
 }

@@ -15,6 +15,7 @@ import android.widget.NumberPicker;
 
 import com.welvitix.zuwo.R;
 import com.welvitix.zuwo.TestSupport;
+import com.welvitix.zuwo.api.api.Api;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountRoutes;
 import stubserver.FileRoutes;
+import stubserver.StubServer;
 import stubserver.User;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +55,15 @@ public class RegisterCompleteActivityTest {
         TestSupport.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    @Test
-    public void completesMyProfileWithAnUploadedAvatarAfterEachCheck() throws Exception {
-        TestSupport.login("13800000003", "654321");
-        RegisterCompleteActivity a = open(false);
-        saveExpecting(a, "请选择头像");
+    /** Saves, then sees the toast and the loading dialog gone, still on this screen. */
+    static void saveFails(RegisterCompleteActivity a, String toast) throws Exception {
+        ShadowToast.reset();
+        TestSupport.click(a.findViewById(R.id.txt_join));
+        TestSupport.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+    }
 
+    static File pickAvatar(RegisterCompleteActivity a) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -67,6 +72,15 @@ public class RegisterCompleteActivityTest {
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return photo;
+    }
+
+    @Test
+    public void completesMyProfileWithAnUploadedAvatarAfterEachCheck() throws Exception {
+        TestSupport.login("13800000003", "654321");
+        RegisterCompleteActivity a = open(false);
+        saveExpecting(a, "请选择头像");
+        File photo = pickAvatar(a);
 
         ((EditText) a.findViewById(R.id.txt_info_name)).setText("");
         saveExpecting(a, "请输入昵称");
@@ -110,5 +124,33 @@ public class RegisterCompleteActivityTest {
         TestSupport.click(a.findViewById(R.id.txt_join));
         TestSupport.waitFor(a::isFinishing);
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterAFailedUploadOrSaveTheWaitEndsAndTryingAgainSaves() throws Exception {
+        AccountRoutes.user(2).sex = null;
+        TestSupport.login("13800000002", "123456");
+        RegisterCompleteActivity a = open(false);
+        File photo = pickAvatar(a);
+        StubServer.failing = "api/file/multiupload";
+        saveFails(a, "服务器错误");
+        StubServer.failing = "api/my/user/save";
+        saveFails(a, "服务器错误");
+        StubServer.failing = null;
+        TestSupport.click(a.findViewById(R.id.txt_join));
+        TestSupport.waitFor(a::isFinishing);
+        User me = AccountRoutes.user(2);
+        assertEquals("unknow", me.sex);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), FileRoutes.get(me.avatar.substring(FileRoutes.UPLOAD_HOST.length())));
+    }
+
+    @Test
+    public void withTheSessionGoneTheSaveAndTheUploadSaySo() throws Exception {
+        TestSupport.login("13800000001", "123456");
+        RegisterCompleteActivity a = open(false);
+        Api.getInstance().getLoginExit().blockingFirst();
+        saveFails(a, "未登录");
+        pickAvatar(a);
+        saveFails(a, "未登录");
     }
 }
