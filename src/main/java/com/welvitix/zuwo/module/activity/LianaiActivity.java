@@ -115,7 +115,6 @@ public class LianaiActivity extends BaseActivity{
                     protected void _onError(String message) {
                         getLoadDialogAndDismiss();
                         listFriend.refreshComplete();
-                        listFriend.loadMoreComplete();
                         ToastUtils.show(message);
                     }
 
