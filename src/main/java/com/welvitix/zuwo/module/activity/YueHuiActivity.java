@@ -138,12 +138,12 @@ public class YueHuiActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_online:
                 ivOnline.setImageResource(R.drawable.select_online);
-                ivOutline.setImageResource(R.drawable.select_outline);
+                ivOutline.setImageResource(R.drawable.normal_outline);
                 position = 0;
                 break;
             case R.id.iv_outline:
                 ivOnline.setImageResource(R.drawable.normal_online);
-                ivOutline.setImageResource(R.drawable.normal_outline);
+                ivOutline.setImageResource(R.drawable.select_outline);
 
                 position = 1;
 

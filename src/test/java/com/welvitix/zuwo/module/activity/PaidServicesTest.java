@@ -71,6 +71,18 @@ public class PaidServicesTest {
     }
 
     @Test
+    public void theChosenServiceAloneShowsAsSelected() throws Exception {
+        login("13800000002", "123456");
+        YueHuiActivity screen = matchmaker("1");
+        click(screen.findViewById(R.id.iv_outline));
+        assertEquals(R.drawable.normal_online, shadowOf(screen.ivOnline.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.select_outline, shadowOf(screen.ivOutline.getDrawable()).getCreatedFromResId());
+        click(screen.findViewById(R.id.iv_online));
+        assertEquals(R.drawable.select_online, shadowOf(screen.ivOnline.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.normal_outline, shadowOf(screen.ivOutline.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void withoutACardTheUserBuysOneFirst() throws Exception {
         login("13800000002", "123456");
         YueHuiActivity screen = matchmaker("1");
