@@ -34,15 +34,15 @@ public class AdviceActivity extends BaseActivity {
 
     @OnClick(R.id.txt_register_btn)
     public void onViewClicked() {
-        String s = txtAdvice.getText().toString();
-        if(TextUtils.isEmpty(s)) {
+        String content = txtAdvice.getText().toString();
+        if(TextUtils.isEmpty(content)) {
             ToastUtils.show("内容不能为空");
             return;
         }
-        HttpUtils.getInstance().toSubscribe(Api.getInstance().postFeedback(s), new SimpleSubscriber<HttpResult<Object>>() {
+        HttpUtils.getInstance().toSubscribe(Api.getInstance().postFeedback(content), new SimpleSubscriber<HttpResult<Object>>() {
             @Override
-            protected void _onNext(HttpResult<Object> s) {
-                ToastUtils.show(s.getMsg());
+            protected void _onNext(HttpResult<Object> result) {
+                ToastUtils.show(result.getMsg());
                 finish();
             }
 

@@ -78,9 +78,9 @@ public class AliPayRenZhen2Activity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String message) {
 
-                ToastUtils.show(s);
+                ToastUtils.show(message);
             }
         });
 
@@ -89,13 +89,13 @@ public class AliPayRenZhen2Activity extends BaseActivity {
 
         FaceIdManager.getInstance(this).setFaceIdDetectListener(new FaceIdDetectListener() {
             @Override
-            public void onSuccess(int i, String s) {
-                LogUtils.d("i :"+s);
+            public void onSuccess(int code, String message) {
+                LogUtils.d("i :"+message);
 
-                if (i == 51000){
+                if (code == 51000){
                     onRenzhen();
                     ToastUtils.show("认证成功");
-                }else  if (i == 52000){
+                }else  if (code == 52000){
                     ToastUtils.show("待比对照片与权威数据照片比对结果不是同一个人");
                 }else{
                     ToastUtils.show("认证失败");
@@ -104,8 +104,8 @@ public class AliPayRenZhen2Activity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                ToastUtils.show("失败"+s);
+            public void onFailed(int code, String message) {
+                ToastUtils.show("失败"+message);
             }
         });
 

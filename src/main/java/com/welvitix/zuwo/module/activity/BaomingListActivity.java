@@ -85,8 +85,8 @@ public class BaomingListActivity extends BaseActivity {
     private void requestBaomingList() {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getJourneyAttendList(listFollow.mCurPager), new SimpleSubscriber<HttpResult<BaomingListModel>>() {
             @Override
-            protected void _onNext(HttpResult<BaomingListModel> s) {
-                BaomingListModel data = s.getData();
+            protected void _onNext(HttpResult<BaomingListModel> result) {
+                BaomingListModel data = result.getData();
                 showContent();
                 getLoadDialogAndDismiss();
                 if (listFollow.mCurPager == 1) {

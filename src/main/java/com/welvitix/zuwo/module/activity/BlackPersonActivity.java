@@ -45,7 +45,7 @@ public class BlackPersonActivity extends BaseActivity {
         adapter = new UserBlackAdapter(this, R.layout.item_follow, list);
         listFollow.setAdapter(adapter);
         // Loads the first page right away, while mCurPager still holds its starting value.
-        onFollowing();
+        requestBlackPersonList();
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class BlackPersonActivity extends BaseActivity {
         listFollow.setPullRefreshListener(new PulltoRefreshRecyclerView.RecyPtrHandler() {
             @Override
             public void onLoadMore() {
-                onFollowing();
+                requestBlackPersonList();
             }
 
             @Override
@@ -69,7 +69,7 @@ public class BlackPersonActivity extends BaseActivity {
                 // Going back to page 1 makes _onNext clear the list before adding, so a refresh
                 // replaces the rows instead of appending.
                 listFollow.mCurPager = 1;
-                onFollowing();
+                requestBlackPersonList();
             }
         });
         getLoadDialogAndShow();
@@ -80,7 +80,7 @@ public class BlackPersonActivity extends BaseActivity {
         return findViewById(R.id.list_follow);
     }
 
-    private void onFollowing() {
+    private void requestBlackPersonList() {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getBlackPerson(1, listFollow.mCurPager), new SimpleSubscriber<HttpResult<BaomingListModel>>() {
             @Override
             protected void _onNext(HttpResult<BaomingListModel> baomingListModelHttpResult) {

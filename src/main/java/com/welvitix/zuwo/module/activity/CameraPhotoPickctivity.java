@@ -239,8 +239,8 @@ public class CameraPhotoPickctivity extends BaseActivity implements LoaderManage
         ImageInfo tag = (ImageInfo) view.getTag();
         String path = tag.path;
         String thumbPath = tag.thumbPath;
-        CheckView view1 = (CheckView) view;
-        if (view1.isChecked()) {
+        CheckView checkView = (CheckView) view;
+        if (checkView.isChecked()) {
             removePicked(path);// 从大图片集合里去除
             removeThumbPicked(thumbPath);// 从小图片集合里去除
         } else {
@@ -255,7 +255,7 @@ public class CameraPhotoPickctivity extends BaseActivity implements LoaderManage
             addPicked(thumbPath);//添加缩略图
             // The number shown on the check mark is the 1-based order of selection.
             int num = checkedNumOf(path);
-            view1.setCheckedNum(num);
+            checkView.setCheckedNum(num);
         }
 
         if (list.size() == 0) {

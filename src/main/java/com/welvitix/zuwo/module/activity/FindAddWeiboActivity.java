@@ -104,7 +104,7 @@ public class FindAddWeiboActivity extends BaseActivity {
     TextView tv_fee;
 
 
-    List<ImageModel> imageStringPath;
+    List<ImageModel> pickedImages;
     private
     FindImageWeiboAdapter imgAdapter;
     private PicAdapter picAdapter;
@@ -135,21 +135,21 @@ public class FindAddWeiboActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            List<ImageModel> imageStringPath = (List<ImageModel>) msg.obj;
+            List<ImageModel> uploadedImages = (List<ImageModel>) msg.obj;
             String desc = edContentPublish.getText().toString();
             if (TextUtils.isEmpty(desc)) {
                 ToastUtils.show("请输入内容");
                 return;
             }
             String imageDesc = "";
-            if (imageStringPath != null) {
+            if (uploadedImages != null) {
                 List<ImageUploadModel> imageList = new ArrayList<>();
-                for (int i = 0; i < imageStringPath.size(); i++) {
+                for (int i = 0; i < uploadedImages.size(); i++) {
                     ImageUploadModel model = new ImageUploadModel();
                     // The stored upload path is joined to the upload host to form the image url.
-                    model.url = "http://uploads.example/" + imageStringPath.get(i).uploadPath;
-                    model.w = "" + imageStringPath.get(i).w;
-                    model.h = "" + imageStringPath.get(i).h;
+                    model.url = "http://uploads.example/" + uploadedImages.get(i).uploadPath;
+                    model.w = "" + uploadedImages.get(i).w;
+                    model.h = "" + uploadedImages.get(i).h;
                     imageList.add(model);
                 }
                 // The images are sent as a JSON array of {url, w, h}, with the width and height as
@@ -173,7 +173,7 @@ public class FindAddWeiboActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void _onError(String er) {
+                protected void _onError(String message) {
                 }
             });
         }
@@ -195,7 +195,7 @@ public class FindAddWeiboActivity extends BaseActivity {
 
         // The "list" extra holds the picked ImageModels (their imgPath). Each one becomes an
         // ImageModel that is shown in the grid and uploaded on publish.
-        imageStringPath = (List<ImageModel>) getIntent().getSerializableExtra("list");
+        pickedImages = (List<ImageModel>) getIntent().getSerializableExtra("list");
         imgAdapter = new FindImageWeiboAdapter(this, R.layout.item_find_img, image);
         // The grid has three columns with 3dp spacing between items.
         listImage.setLayoutManager(new GridLayoutManager(this, 3));
@@ -211,10 +211,10 @@ public class FindAddWeiboActivity extends BaseActivity {
 
         gridView_pic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // A position equal to image.size() is the cell after the last image and opens the
                 // photo picker. Lower positions preview the image at that index.
-                if (i == image.size()) {
+                if (position == image.size()) {
                     checkMyPermission(new PermissionListener(PermissionListener.PHOTO) {
                         @Override
                         public void onPermissionClick() {
@@ -228,7 +228,7 @@ public class FindAddWeiboActivity extends BaseActivity {
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("url", (Serializable) list);
-                    bundle.putInt("position", i);
+                    bundle.putInt("position", position);
                     // The pager receives all paths together with the tapped index and the total
                     // count.
                     bundle.putInt("size", list.size());
@@ -236,14 +236,14 @@ public class FindAddWeiboActivity extends BaseActivity {
                 }
             }
         });
-        if (imageStringPath != null) {
-            for (int i = 0; i < imageStringPath.size(); i++) {
+        if (pickedImages != null) {
+            for (int i = 0; i < pickedImages.size(); i++) {
                 ImageUploadModel model = new ImageUploadModel();
-                ImageModel m = new ImageModel();
-                model.url = imageStringPath.get(i).imgPath;
-                m.url = imageStringPath.get(i).imgPath;
-                image.add(m);
-                list.add(m.url);
+                ImageModel imageModel = new ImageModel();
+                model.url = pickedImages.get(i).imgPath;
+                imageModel.url = pickedImages.get(i).imgPath;
+                image.add(imageModel);
+                list.add(imageModel.url);
             }
             picAdapter.notifyDataSetChanged();
 
@@ -705,24 +705,24 @@ public class FindAddWeiboActivity extends BaseActivity {
 
         HttpUtils.getInstance().toSubscribe(Api.getInstance().uploadFile(params), new SimpleSubscriber<HttpResult<ImageInfo>>() {
             @Override
-            protected void _onNext(HttpResult<ImageInfo> oResult) {
+            protected void _onNext(HttpResult<ImageInfo> result) {
                 // The server's stored image paths are collected before the form is posted. A
                 // result without data or images posts nothing and shows the server's message.
-                ImageInfo data = oResult.getData();
+                ImageInfo data = result.getData();
                 if (data != null && data.images.size() > 0) {
                     List<String> uploadedImages = data.images;
                     imgList.addAll(uploadedImages);
                     onPublish(images, mapParams, imgList);
                 } else {
                     getLoadDialogAndDismiss();
-                    ToastUtils.show(oResult.getMsg());
+                    ToastUtils.show(result.getMsg());
                 }
             }
 
             @Override
-            protected void _onError(String er) {
+            protected void _onError(String message) {
                 getLoadDialogAndDismiss();
-                ToastUtils.show(er);
+                ToastUtils.show(message);
             }
         });
     }
@@ -731,13 +731,13 @@ public class FindAddWeiboActivity extends BaseActivity {
         // The form is posted only when the upload returned at least one path. This check also
         // keeps the substring end from reaching -1 on an empty builder.
         if (imagePaths.size() > 0) {
-            StringBuilder str = new StringBuilder();
+            StringBuilder joinedPaths = new StringBuilder();
             for (int i = 0; i < imagePaths.size(); i++) {
-                str.append(imagePaths.get(i)).append(",");
+                joinedPaths.append(imagePaths.get(i)).append(",");
             }
             // Each path is followed by a comma, so the last character is dropped. For example,
             // ["a","b"] builds "a,b," and is sent as "a,b".
-            mapParams.put("images", str.substring(0, str.length() - 1));
+            mapParams.put("images", joinedPaths.substring(0, joinedPaths.length() - 1));
             // The publish request always carries type 1 alongside the form fields and image paths.
             mapParams.put("type", 1);
             HttpUtils.getInstance().toSubscribe(Api.getInstance().postPublishYueYou(mapParams), new SimpleSubscriber<HttpResult<Object>>() {
@@ -756,9 +756,9 @@ public class FindAddWeiboActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void _onError(String er) {
+                protected void _onError(String message) {
                     getLoadDialogAndDismiss();
-                    ToastUtils.show(er);
+                    ToastUtils.show(message);
                 }
             });
         }

@@ -167,7 +167,7 @@ public class FindDetailActivity extends BaseActivity {
 
     private String commentID;
 
-    private View view;
+    private View commentDialogView;
     private EditText etYueyouComment;
 
     int page = 1;
@@ -629,11 +629,11 @@ public class FindDetailActivity extends BaseActivity {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getWeixin("" + model.user.getApp_user_id()),
                 new SimpleSubscriber<HttpResult<BaseModel>>() {
                     @Override
-                    protected void _onNext(HttpResult<BaseModel> longHttpResult) {
+                    protected void _onNext(HttpResult<BaseModel> result) {
                         // A failed result shows the server message. A successful result either
                         // offers chat, when the author left no id, or offers to copy the id.
-                        if (longHttpResult.isSucc()) {
-                            BaseModel data = longHttpResult.getData();
+                        if (result.isSucc()) {
+                            BaseModel data = result.getData();
                             if (TextUtils.isEmpty(data.wechat)) {
                                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(FindDetailActivity.this);
                                 builder.setMessage("TA没有留微信号，你可以先找TA聊天哦～").setTitle("")
@@ -663,7 +663,7 @@ public class FindDetailActivity extends BaseActivity {
                                         }).show();
                             }
                         } else {
-                            ToastUtils.show(longHttpResult.getMsg());
+                            ToastUtils.show(result.getMsg());
                         }
 
                     }
@@ -733,11 +733,11 @@ public class FindDetailActivity extends BaseActivity {
     private void getFindDetail(String id) {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getFindDetailZw(id), new SimpleSubscriber<HttpResult<FindModel>>() {
             @Override
-            protected void _onNext(HttpResult<FindModel> havePersonModelHttpResult) {
+            protected void _onNext(HttpResult<FindModel> result) {
                 // This dismisses the loading dialog shown by onComment. On the first load from
                 // onCreate it runs as well.
                 getLoadDialogAndDismiss();
-                model = havePersonModelHttpResult.getData();
+                model = result.getData();
                 initData();
             }
 
@@ -789,8 +789,8 @@ public class FindDetailActivity extends BaseActivity {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().onReport(2, journeyId),
                 new SimpleSubscriber<HttpResult<Object>>() {
                     @Override
-                    protected void _onNext(HttpResult<Object> listHttpResult) {
-                        ToastUtils.show(listHttpResult.getMsg());
+                    protected void _onNext(HttpResult<Object> result) {
+                        ToastUtils.show(result.getMsg());
                     }
 
                     @Override
@@ -828,10 +828,10 @@ public class FindDetailActivity extends BaseActivity {
         // the listeners below are reattached on every call so they capture the latest comment_id,
         // and text left in the input field carries over between openings until a post succeeds.
         if (commentDialog == null) {
-            view = LayoutInflater.from(this).inflate(R.layout.dialog_yueyou_comment, null);
+            commentDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_yueyou_comment, null);
             commentDialog = new Dialog(this, R.style.inputDialog);
         }
-        commentDialog.setContentView(view);
+        commentDialog.setContentView(commentDialogView);
         Window window = commentDialog.getWindow();
 
         window.setGravity(Gravity.BOTTOM);
@@ -839,10 +839,10 @@ public class FindDetailActivity extends BaseActivity {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = UtilHelper.getWindowWidth(this);
 
-        etYueyouComment = (EditText) view.findViewById(R.id.et_yueyou_comment);
-        TextView tvPublish = (TextView) view.findViewById(R.id.tv_publish);
-        TextView tvPrivatePublish = (TextView) view.findViewById(R.id.tv_private_publish);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        etYueyouComment = (EditText) commentDialogView.findViewById(R.id.et_yueyou_comment);
+        TextView tvPublish = (TextView) commentDialogView.findViewById(R.id.tv_publish);
+        TextView tvPrivatePublish = (TextView) commentDialogView.findViewById(R.id.tv_private_publish);
+        TextView tvCancel = (TextView) commentDialogView.findViewById(R.id.tv_cancel);
         tvPrivatePublish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -926,7 +926,7 @@ public class FindDetailActivity extends BaseActivity {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().postJourneyComment(journeyId, comment,
                 replyId, PrivateType + ""), new SimpleSubscriber<HttpResult<Object>>() {
             @Override
-            protected void _onNext(HttpResult<Object> aBoolean) {
+            protected void _onNext(HttpResult<Object> result) {
                 getLoadDialogAndDismiss();
                 // The input view belongs to the reused dialog, so it has to be cleared here.
                 // Otherwise the posted text would still be there the next time the dialog opens.

@@ -136,17 +136,16 @@ public class FindTopicActivity extends BasePictureActivity {
         });
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                // i is the vertical offset. It is 0 when fully expanded and minus the total scroll
-                // range when fully collapsed; with a range of 300, offsets -1 to -299 count as
-                // intermediate.
-                if (i == 0) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                // The offset is 0 when fully expanded and minus the total scroll range when fully
+                // collapsed; with a range of 300, offsets -1 to -299 count as intermediate.
+                if (verticalOffset == 0) {
                     //初始为展开状态
                     if (state != CollapsingToolbarLayoutState.EXPANDED) {
                         state = CollapsingToolbarLayoutState.EXPANDED;//修改状态标记为展开
                         toolbarTitle.setVisibility(View.GONE);
                     }
-                } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+                } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     if (state != CollapsingToolbarLayoutState.COLLAPSED) {
                         //设置为折叠状态
                         toolbarTitle.setVisibility(View.VISIBLE);
@@ -188,9 +187,9 @@ public class FindTopicActivity extends BasePictureActivity {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getTopicFindList(model.id, listHome.mCurPager),
                 new SimpleSubscriber<HttpResult<FindListModel>>() {
                     @Override
-                    protected void _onNext(HttpResult<FindListModel> HttpResult) {
+                    protected void _onNext(HttpResult<FindListModel> result) {
                         getLoadDialogAndDismiss();
-                        FindListModel listModel = HttpResult.getData();
+                        FindListModel listModel = result.getData();
                         if (listModel != null) {
                             List<FindModel> list = listModel.list;
                             if (list != null) {
@@ -226,7 +225,7 @@ public class FindTopicActivity extends BasePictureActivity {
     public void onViewClicked() {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getGroup(model.id), new SimpleSubscriber<HttpResult<Object>>() {
             @Override
-            protected void _onNext(HttpResult<Object> HttpResult) {
+            protected void _onNext(HttpResult<Object> result) {
 
             }
 
@@ -252,17 +251,16 @@ public class FindTopicActivity extends BasePictureActivity {
             // An empty or null selection still opens FindAddWeiboActivity, with an empty list.
             if (localMedias != null && localMedias.size() > 0) {
                 for (int i = 0; i < localMedias.size(); i++) {
-                    ImageModel model = new ImageModel();
-                    model.imgPath = localMedias.get(i).getCompressPath();
-                    model.w = localMedias.get(i).getWidth();
-                    model.h = localMedias.get(i).getHeight();
-                    list.add(model);
+                    ImageModel imageModel = new ImageModel();
+                    imageModel.imgPath = localMedias.get(i).getCompressPath();
+                    imageModel.w = localMedias.get(i).getWidth();
+                    imageModel.h = localMedias.get(i).getHeight();
+                    list.add(imageModel);
                 }
             }
             Intent target = new Intent(FindTopicActivity.this, FindAddWeiboActivity.class);
             target.putExtra("list", list);
-            // this.model is the topic. Inside the loop above, the local model shadows it.
-            target.putExtra("topic", "#" + this.model.name + "#");
+            target.putExtra("topic", "#" + model.name + "#");
             LogUtils.d("list :" + list.toString());
             startActivity(target);
         }

@@ -40,7 +40,7 @@ public class ImageActivity extends BaseActivity {
     TextView txtPagePosition;
     @BindView(R.id.base_viewpager)
     ViewPager viewPager;
-    List<String> ImgModels;
+    List<String> imageUrls;
     int position;
     SamplePagerAdapter pagerAdapter;
     @BindView(R.id.txt_download)
@@ -52,14 +52,14 @@ public class ImageActivity extends BaseActivity {
         setContentView(R.layout.activity_image);
         ButterKnife.bind(this);
         QMUIStatusBarHelper.translucent(this);//修改状态为颜色
-        ImgModels = (List<String>) getIntent().getSerializableExtra("url");
+        imageUrls = (List<String>) getIntent().getSerializableExtra("url");
         position = getIntent().getIntExtra("position", 0);
         boolean oneself = getIntent().getBooleanExtra("oneself", false);
         txt_setting_avator.setVisibility(oneself ? View.VISIBLE : View.GONE);
         pagerAdapter = new SamplePagerAdapter();
         viewPager.setAdapter(pagerAdapter);
-        if (ImgModels != null) {
-            txtPagePosition.setText(1 + "/" + ImgModels.size());
+        if (imageUrls != null) {
+            txtPagePosition.setText(1 + "/" + imageUrls.size());
         }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -68,9 +68,9 @@ public class ImageActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (ImgModels != null) {
-                    txtPagePosition.setText(i + 1 + "/" + ImgModels.size());
+            public void onPageSelected(int position) {
+                if (imageUrls != null) {
+                    txtPagePosition.setText(position + 1 + "/" + imageUrls.size());
                 }
             }
 
@@ -85,7 +85,7 @@ public class ImageActivity extends BaseActivity {
             public void onClick(View v) {
                 //更新头像
                 Map<String, Object> map = new HashMap<>();
-                map.put("avatar_url", ImgModels.get(viewPager.getCurrentItem()));
+                map.put("avatar_url", imageUrls.get(viewPager.getCurrentItem()));
                 onUpdateInfo(false, map);
             }
         });
@@ -110,8 +110,8 @@ public class ImageActivity extends BaseActivity {
     class SamplePagerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            if (ImgModels != null) {
-                return ImgModels.size();
+            if (imageUrls != null) {
+                return imageUrls.size();
             }
             return 0;
         }
@@ -119,7 +119,7 @@ public class ImageActivity extends BaseActivity {
         @Override
         public View instantiateItem(ViewGroup container, final int position) {
             PhotoView photoView = new PhotoView(container.getContext());
-            final String imageUrl = ImgModels.get(position);
+            final String imageUrl = imageUrls.get(position);
             photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
                 public void onPhotoTap(View view, float v, float v1) {
@@ -151,18 +151,18 @@ public class ImageActivity extends BaseActivity {
     @SuppressLint("StaticFieldLeak")
     @OnClick(R.id.txt_download)
     public void onViewClicked() {
-        if (ImgModels == null || ImgModels.isEmpty()) {
+        if (imageUrls == null || imageUrls.isEmpty()) {
             return;
         }
         int currentItem = viewPager.getCurrentItem();
-        ImgModels.remove(currentItem);
+        imageUrls.remove(currentItem);
         pagerAdapter.notifyDataSetChanged();
         HashMap<String, Object> map = new HashMap<>();
-        map.put("images", new Gson().toJson(ImgModels));
+        map.put("images", new Gson().toJson(imageUrls));
         onUpdateInfo(true, map);
         int currentItem1 = viewPager.getCurrentItem();
-        if (ImgModels != null) {
-            txtPagePosition.setText(currentItem1 + 1 + "/" + ImgModels.size());
+        if (imageUrls != null) {
+            txtPagePosition.setText(currentItem1 + 1 + "/" + imageUrls.size());
         }
 
     }

@@ -129,14 +129,14 @@ public class JifengActivity extends BaseActivity {
         // made since it was last visible.
         super.onResume();
 
-        requestINfoData();
+        requestPointsBalance();
     }
 
     /**
      * Reads the points balance from the first result's total_left. A missing body or an empty
      * result list leaves the shown balance unchanged.
      */
-    public void requestINfoData() {
+    public void requestPointsBalance() {
 
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getJifenList(1),
                 new SimpleSubscriber<HttpResult<JifenListModel>>() {
@@ -163,9 +163,9 @@ public class JifengActivity extends BaseActivity {
                 });
     }
 
-    public void requestOrderData(String productType) {
+    public void requestOrderData(String productId) {
 
-        HttpUtils.getInstance().toSubscribe(Api.getInstance().getJifenProduct(productType, 49),
+        HttpUtils.getInstance().toSubscribe(Api.getInstance().getJifenProduct(productId, 49),
                 new SimpleSubscriber<HttpResult<Object>>() {
                     @Override
                     protected void _onNext(HttpResult<Object> result) {
@@ -203,12 +203,12 @@ public class JifengActivity extends BaseActivity {
                         showContent();
                         JifenListModel listData = result.getData();
                         if (listData != null) {
-                            List<JifenModel> resulst = listData.results;
+                            List<JifenModel> results = listData.results;
                             if (listFriend.mCurPager == 1) {
                                 list.clear();
                                 listFriend.refreshComplete();
                             }
-                            list.addAll(resulst);
+                            list.addAll(results);
                             homeAdapter.notifyDataSetChanged();
                             listFriend.loadMoreComplete();
                             // The empty view appears only when nothing is loaded at all, not when

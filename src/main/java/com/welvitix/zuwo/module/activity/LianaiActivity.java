@@ -92,12 +92,12 @@ public class LianaiActivity extends BaseActivity{
                        showContent();
                        UserCoustomModel listData=result.getData();
                        if(listData!=null){
-                           List<UserModel> resulst = listData.results;
+                           List<UserModel> results = listData.results;
                            if(listFriend.mCurPager==1){
                                list.clear();
                                listFriend.refreshComplete();
                            }
-                           list.addAll(resulst);
+                           list.addAll(results);
                            homeAdapter.notifyDataSetChanged();
                            listFriend.loadMoreComplete();
                            // The empty view appears only when no users are loaded at all.
