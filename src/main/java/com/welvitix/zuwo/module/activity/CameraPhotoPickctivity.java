@@ -84,7 +84,7 @@ public class CameraPhotoPickctivity extends BaseActivity implements LoaderManage
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_photo_pickctivity);
-        tv_previewFold = (TextView) findViewById(R.id.tv_previewFold);
+        tv_previewFold = findViewById(R.id.tv_previewFold);
         // onCreateLoader runs inside this call, before initView. It works only because mFolderId
         // is 0 here, so listView, still unset, is not touched.
         getLoaderManager().initLoader(0, null, this);
@@ -105,15 +105,15 @@ public class CameraPhotoPickctivity extends BaseActivity implements LoaderManage
     }
 
     private void initView() {
-        tv_addCamera_title = (TextView) findViewById(R.id.tv_addCamera_title);
-        btn_addCamera_publish = (Button) findViewById(R.id.btn_addCamera_publish);
-        lay_nav = (RelativeLayout) findViewById(R.id.lay_nav);
-        gv_pick_pic = (GridView) findViewById(R.id.gv_pick_pic);
-        tv_foldName = (TextView) findViewById(R.id.tv_foldName);
-        ll_selectFold = (LinearLayout) findViewById(R.id.ll_selectFold);
-        ll_layoutBottom = (LinearLayout) findViewById(R.id.ll_layoutBottom);
-        listView = (ListView) findViewById(R.id.listView);
-        fl_listViewParent = (FrameLayout) findViewById(R.id.fl_listViewParent);
+        tv_addCamera_title = findViewById(R.id.tv_addCamera_title);
+        btn_addCamera_publish = findViewById(R.id.btn_addCamera_publish);
+        lay_nav = findViewById(R.id.lay_nav);
+        gv_pick_pic = findViewById(R.id.gv_pick_pic);
+        tv_foldName = findViewById(R.id.tv_foldName);
+        ll_selectFold = findViewById(R.id.ll_selectFold);
+        ll_layoutBottom = findViewById(R.id.ll_layoutBottom);
+        listView = findViewById(R.id.listView);
+        fl_listViewParent = findViewById(R.id.fl_listViewParent);
         initListener();
         loadFolder();
     }
@@ -216,8 +216,7 @@ public class CameraPhotoPickctivity extends BaseActivity implements LoaderManage
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mFolderAdapter.setSelect((int) id);
-                String select = mFolderAdapter.getSelect();
-                tv_foldName.setText(select);
+                tv_foldName.setText(mFolderAdapter.getSelect());
                 fl_listViewParent.setVisibility(View.INVISIBLE);
                 // The loader id equals the folder position. The old loader is destroyed so
                 // initLoader builds a fresh query. Picking the same folder again reuses the

@@ -279,7 +279,7 @@ public class FindDetailActivity extends BaseActivity {
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
         View view = LayoutInflater.from(this).inflate(R.layout.layout_dialog_find, null);
-        TextView txtMsg = (TextView) view.findViewById(R.id.txt_msg);
+        TextView txtMsg = view.findViewById(R.id.txt_msg);
         // Type 1 replaces the message with the private-chat wording. Any other type keeps the text
         // from the layout.
         if (type == 1) {
@@ -392,7 +392,7 @@ public class FindDetailActivity extends BaseActivity {
 
         txtFeeFind.setText("旅住餐费：" + model.fee);
 
-        UserMode mode = (UserMode) Hawk.get(UserInfoManager.USER_CACHE);
+        UserMode mode = Hawk.get(UserInfoManager.USER_CACHE);
         // The attendee count and the delete button are shown only when the cached user is the
         // post's author. Logged-out users and everyone else see the label without a number.
         if (mode != null && model.user.getApp_user_id() == mode.getApp_user_id()) {
@@ -689,7 +689,7 @@ public class FindDetailActivity extends BaseActivity {
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
         View view = LayoutInflater.from(this).inflate(R.layout.layout_dialog_showwx, null);
-        TextView tvOption = (TextView) view.findViewById(R.id.tv_option);
+        TextView tvOption = view.findViewById(R.id.tv_option);
         if (type == 1) {
             tvOption.setText("复制微信号");
         } else {
@@ -839,10 +839,10 @@ public class FindDetailActivity extends BaseActivity {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = UtilHelper.getWindowWidth(this);
 
-        etYueyouComment = (EditText) commentDialogView.findViewById(R.id.et_yueyou_comment);
-        TextView tvPublish = (TextView) commentDialogView.findViewById(R.id.tv_publish);
-        TextView tvPrivatePublish = (TextView) commentDialogView.findViewById(R.id.tv_private_publish);
-        TextView tvCancel = (TextView) commentDialogView.findViewById(R.id.tv_cancel);
+        etYueyouComment = commentDialogView.findViewById(R.id.et_yueyou_comment);
+        TextView tvPublish = commentDialogView.findViewById(R.id.tv_publish);
+        TextView tvPrivatePublish = commentDialogView.findViewById(R.id.tv_private_publish);
+        TextView tvCancel = commentDialogView.findViewById(R.id.tv_cancel);
         tvPrivatePublish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -139,15 +139,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.ll_message).setOnClickListener(this);
         findViewById(R.id.ll_find).setOnClickListener(this);
         //文字
-        txtTab1 = (TextView) findViewById(R.id.txt_tab1);
-        txtTab2 = (TextView) findViewById(R.id.txt_tab2);
-        txtTab3 = (TextView) findViewById(R.id.txt_tab3);
-        txtTab4 = (TextView) findViewById(R.id.txt_tab4);
+        txtTab1 = findViewById(R.id.txt_tab1);
+        txtTab2 = findViewById(R.id.txt_tab2);
+        txtTab3 = findViewById(R.id.txt_tab3);
+        txtTab4 = findViewById(R.id.txt_tab4);
         //图片
-        ivTab1 = (ImageView) findViewById(R.id.iv_tab1);
-        ivTab2 = (ImageView) findViewById(R.id.iv_tab2);
-        ivTab3 = (ImageView) findViewById(R.id.iv_tab3);
-        ivTab4 = (ImageView) findViewById(R.id.iv_tab4);
+        ivTab1 = findViewById(R.id.iv_tab1);
+        ivTab2 = findViewById(R.id.iv_tab2);
+        ivTab3 = findViewById(R.id.iv_tab3);
+        ivTab4 = findViewById(R.id.iv_tab4);
 
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
@@ -310,8 +310,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                                 //跳转网页
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
-                                Uri content_url = Uri.parse(data.url);
-                                intent.setData(content_url);
+                                intent.setData(Uri.parse(data.url));
                                 startActivity(intent);
                             }
 
@@ -338,11 +337,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         Window window = updateDialog.getWindow();
         window.setContentView(R.layout.layout_update);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int i = DensityUtils.dp2px(this, 200);
-        attributes.width = i;
+        attributes.width = DensityUtils.dp2px(this, 200);
         attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
-        updateBtnProgress = (ArrowDownloadButton) updateDialog.findViewById(R.id.btn_update);
+        updateBtnProgress = updateDialog.findViewById(R.id.btn_update);
         updateBtnProgress.startAnimating();
         DownloadApkThread downloadApkThread = new DownloadApkThread(updateHandler, url, version);
         downloadApkThread.start();

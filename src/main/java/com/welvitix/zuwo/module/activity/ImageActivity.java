@@ -160,9 +160,8 @@ public class ImageActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("images", new Gson().toJson(imageUrls));
         onUpdateInfo(true, map);
-        int currentItem1 = viewPager.getCurrentItem();
         if (imageUrls != null) {
-            txtPagePosition.setText(currentItem1 + 1 + "/" + imageUrls.size());
+            txtPagePosition.setText(viewPager.getCurrentItem() + 1 + "/" + imageUrls.size());
         }
 
     }

@@ -148,8 +148,7 @@ public class JifengActivity extends BaseActivity {
                         if (jifenListModel != null) {
                             List<JifenModel> resultlist = jifenListModel.results;
                             if (resultlist != null && resultlist.size() > 0) {
-                                int l = resultlist.get(0).total_left;
-                                txt_jifen.setText(l + "");
+                                txt_jifen.setText(resultlist.get(0).total_left + "");
                             }
                         }
                     }
