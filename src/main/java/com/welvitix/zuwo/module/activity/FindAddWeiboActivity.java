@@ -432,9 +432,8 @@ public class FindAddWeiboActivity extends BaseActivity {
         startDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
         //结束时间
         Calendar endDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 11 is December. The last pickable day is 28 December
-        // of the current year plus 40.
-        endDate.set(selectedDate.get(Calendar.YEAR) + 40, 11, 28);
+        // The last pickable day is 28 December of the current year plus 40.
+        endDate.set(selectedDate.get(Calendar.YEAR) + 40, Calendar.DECEMBER, 28);
         // 有上次选中的时间则显示它，否则设置默认显示时间
         if (mCurDate != null) {
             selectedDate.setTime(mCurDate);
@@ -442,7 +441,7 @@ public class FindAddWeiboActivity extends BaseActivity {
             Calendar cal = Calendar.getInstance();
             // With no earlier pick, the wheel opens at 28 December, 23 years before the current
             // year.
-            cal.set(cal.get(Calendar.YEAR) - 23, 11, 28);
+            cal.set(cal.get(Calendar.YEAR) - 23, Calendar.DECEMBER, 28);
             selectedDate.setTime(cal.getTime());
         }
         //时间选择器

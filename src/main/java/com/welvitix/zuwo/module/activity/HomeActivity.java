@@ -62,6 +62,7 @@ import com.welvitix.zuwo.utils.LogUtils;
 import com.welvitix.zuwo.utils.ToastUtils;
 import com.welvitix.zuwo.widget.ArrowDownloadButton;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -102,7 +103,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         public void onLocationChanged(AMapLocation loc) {
             if (null != loc) {
                 //解析定位结果
-                if (loc.getErrorCode() == 0) {
+                if (loc.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     double lat = loc.getLatitude();
                     double lon = loc.getLongitude();
                     MyConfig.Lat = lat + "";
@@ -309,7 +310,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                             } else {
                                 //跳转网页
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(data.url));
                                 startActivity(intent);
                             }
@@ -362,7 +363,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".FileProvider", file);
@@ -498,7 +499,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 ArrayList<ImageModel> list = new ArrayList<>();
