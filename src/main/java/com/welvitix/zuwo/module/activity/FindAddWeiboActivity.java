@@ -105,8 +105,7 @@ public class FindAddWeiboActivity extends BaseActivity {
 
 
     List<ImageModel> pickedImages;
-    private
-    FindImageWeiboAdapter imgAdapter;
+    private FindImageWeiboAdapter imgAdapter;
     private PicAdapter picAdapter;
     /**
      * Both image adapters are built from this list. Any change must be followed by a notify on the
@@ -183,7 +182,6 @@ public class FindAddWeiboActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        QMUIStatusBarHelper.translucent(this);
 
         setContentView(R.layout.activity_find_add_weibo);
         ButterKnife.bind(this);
@@ -238,9 +236,7 @@ public class FindAddWeiboActivity extends BaseActivity {
         });
         if (pickedImages != null) {
             for (int i = 0; i < pickedImages.size(); i++) {
-                ImageUploadModel model = new ImageUploadModel();
                 ImageModel imageModel = new ImageModel();
-                model.url = pickedImages.get(i).imgPath;
                 imageModel.url = pickedImages.get(i).imgPath;
                 image.add(imageModel);
                 list.add(imageModel.url);
@@ -405,9 +401,6 @@ public class FindAddWeiboActivity extends BaseActivity {
         if (mSelectFee != null) {
             params.put("fee", mSelectFee.type);
         }
-        if (mSelectFee != null) {
-            params.put("fee", mSelectFee.type);
-        }
 
         // At least one image is required. The loading dialog shown here is dismissed by the
         // publish callbacks after the upload.
@@ -449,9 +442,6 @@ public class FindAddWeiboActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 mCurDate = date;
-                int currentYear = new Date().getYear();
-                int selectYear = date.getYear();
-                final Map<String, Object> map = new HashMap<>();
 
 
                 tv_date.setText(UtilHelper.getTime(date));
@@ -666,9 +656,7 @@ public class FindAddWeiboActivity extends BaseActivity {
                     image.clear();
                     for (int i = 0; i < selectPathList.size(); i++) {
                         ImageModel imageModel = new ImageModel();
-                        ImageUploadModel uploadModel = new ImageUploadModel();
                         imageModel.url = selectPathList.get(i);
-                        uploadModel.url = selectPathList.get(i);
                         image.add(imageModel);
                     }
                     // list keeps the raw paths used for previews and for reopening the picker.
@@ -742,7 +730,6 @@ public class FindAddWeiboActivity extends BaseActivity {
             HttpUtils.getInstance().toSubscribe(Api.getInstance().postPublishYueYou(mapParams), new SimpleSubscriber<HttpResult<Object>>() {
 
                 @Override
-
                 protected void _onNext(HttpResult<Object> httpResult) {
                     getLoadDialogAndDismiss();
                     if (httpResult.isSucc()) {

@@ -262,7 +262,7 @@ public class FindDetailActivity extends BaseActivity {
     }
 
     private void onChangeWx(int type) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         // The dialog is shown first, because its window size and flags are applied to the window
         // it creates. Replacing the content view afterwards keeps the builder's default layout
@@ -578,7 +578,7 @@ public class FindDetailActivity extends BaseActivity {
                 } else {
                     if (TextUtils.isEmpty(mode.getWechat())) {
 
-                        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setMessage("您添加微信后，才可以查看他人的微信哦～")
                                 .setPositiveButton("去添加微信", new DialogInterface.OnClickListener() {
                                     @Override
@@ -635,7 +635,7 @@ public class FindDetailActivity extends BaseActivity {
                         if (result.isSucc()) {
                             BaseModel data = result.getData();
                             if (TextUtils.isEmpty(data.wechat)) {
-                                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(FindDetailActivity.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(FindDetailActivity.this);
                                 builder.setMessage("TA没有留微信号，你可以先找TA聊天哦～").setTitle("")
                                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                             @Override
@@ -649,7 +649,7 @@ public class FindDetailActivity extends BaseActivity {
                                             }
                                         }).show();
                             } else {
-                                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(FindDetailActivity.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(FindDetailActivity.this);
                                 builder.setMessage("TA的微信号为：" + data.wechat).setTitle("")
                                         .setPositiveButton("复制微信号", new DialogInterface.OnClickListener() {
                                             @Override
@@ -676,7 +676,7 @@ public class FindDetailActivity extends BaseActivity {
     }
 
     private void onShowWx(int type) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         Dialog dialog = builder.create();
         dialog.show();

@@ -474,7 +474,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - mExitTime > TWO_SECOND) {
                 ToastUtils.showToast(this, "再按一次退出程序");
                 mExitTime = System.currentTimeMillis();
