@@ -48,11 +48,11 @@ public class MessageActivity extends BaseActivity {
         requestData();
         homeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter BaseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter BaseQuickAdapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                // Position i indexes the same list the adapter displays. The item's object_id is
+                // position indexes the same list the adapter displays. The item's object_id is
                 // passed under the key "find".
-                bundle.putString("find",list.get(i).object_id);
+                bundle.putString("find",list.get(position).object_id);
                 goActivity(bundle, FindDetailActivity.class);
             }
         });
@@ -84,27 +84,27 @@ public class MessageActivity extends BaseActivity {
             protected void _onNext(HttpResult<FindCommentList> result) {
                 showContent();
                 getLoadDialogAndDismiss();
-                FindCommentList list = result.getData();
+                FindCommentList page = result.getData();
                 // If the result has no data, the list, empty view and load-more state stay
                 // unchanged.
-                if(list!=null){
-                    List<FindCommentModel> result1 = list.results;
+                if(page!=null){
+                    List<FindCommentModel> comments = page.results;
                     // Page 1 clears the old items first, so a refresh does not repeat them.
                     if(listFriend.mCurPager==1){
-                        MessageActivity.this.list.clear();
+                        list.clear();
                         listFriend.refreshComplete();
                     }
-                    MessageActivity.this.list.addAll(result1);
+                    list.addAll(comments);
                     // The empty view is shown only when the merged list is empty. An empty later
                     // page keeps the earlier items on screen.
-                    if(MessageActivity.this.list.size()==0){
+                    if(list.size()==0){
                         showEmpty();
                     }
                     homeAdapter.notifyDataSetChanged();
                     listFriend.loadMoreComplete();
                     // next == null marks the last page. loadMoreEnd stops further load-more
                     // requests.
-                    if (list.next==null){
+                    if (page.next==null){
                         homeAdapter.loadMoreEnd();
                     }
                 }

@@ -98,10 +98,10 @@ public class MessageCommentActivity extends BaseActivity {
         HttpUtils.getInstance().toSubscribe(
                 Api.getInstance().getCommentMessage(listFriend.mCurPager), new SimpleSubscriber<HttpResult<MessageModel>>() {
                     @Override
-                    protected void _onNext(HttpResult<MessageModel> t) {
+                    protected void _onNext(HttpResult<MessageModel> result) {
                         getLoadDialogAndDismiss();
                         showContent();
-                        MessageModel data = t.getData();
+                        MessageModel data = result.getData();
                         // When there is no data, the dialog has already been dismissed and content
                         // shown. The list is left as it was.
                         if (data == null) {

@@ -94,9 +94,9 @@ public class PersonFindActivity extends BaseActivity {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getPersonFindList(userid, listHome.mCurPager),
                 new SimpleSubscriber<HttpResult<FindListModel>>() {
             @Override
-            protected void _onNext(HttpResult<FindListModel> t) {
+            protected void _onNext(HttpResult<FindListModel> result) {
                 getLoadDialogAndDismiss();
-                FindListModel data = t.getData();
+                FindListModel data = result.getData();
                 showContent();
                 if (data == null) {
                     return;

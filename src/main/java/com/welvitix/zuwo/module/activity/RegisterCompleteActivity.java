@@ -174,23 +174,23 @@ public class RegisterCompleteActivity extends BasePictureActivity {
                     return;
                 }
 
-                HashMap<String, Object> stringStringHashMap = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 // "age" is sent only when picked in this session. A prefilled label passes the
                 // check above but adds no age.
                 if (mSelectAge != null) {
-                    stringStringHashMap.put("age", mSelectAge.type);
+                    params.put("age", mSelectAge.type);
                 }
-                stringStringHashMap.put("wechat", wechat);
-                stringStringHashMap.put("nickname", name);
-                stringStringHashMap.put("sex", sexType);
-                stringStringHashMap.put("wechat", wechat);
-                stringStringHashMap.put("signature", intro);
+                params.put("wechat", wechat);
+                params.put("nickname", name);
+                params.put("sex", sexType);
+                params.put("wechat", wechat);
+                params.put("signature", intro);
 
                 // Dismissed when the upload or the save ends.
                 getLoadDialogAndShow();
                 // mAvator holds the local crop path after a pick, the server URL after its upload.
                 // When it is null or empty, the upload is skipped and the profile is saved directly.
-                uploadImage(mAvator, stringStringHashMap);
+                uploadImage(mAvator, params);
                 break;
             }
             case R.id.iv_sex_male:
@@ -249,13 +249,13 @@ public class RegisterCompleteActivity extends BasePictureActivity {
         customBottomPicker.setCustomBottomConfig(customBottomConfig);
         customBottomPicker.setOnCustomCityPickerItemClickListener(new OnCustomCityPickerItemClickListener() {
             @Override
-            public void onSelected(YueYouBaseModel.YueYouAge province) {
+            public void onSelected(YueYouBaseModel.YueYouAge age) {
                 // A null selection is only logged, and the previous choice stays.
-                if (province != null) {
-                    mSelectAge = province;
-                    txtInfoBirthday.setText(province.name);
+                if (age != null) {
+                    mSelectAge = age;
+                    txtInfoBirthday.setText(age.name);
                     txtInfoBirthday.setTextColor(Color.parseColor("#000000"));
-                    LogUtils.e("province：" + province.name);
+                    LogUtils.e("province：" + age.name);
                 } else {
                     LogUtils.e("----结果出错！");
                 }
@@ -418,7 +418,7 @@ public class RegisterCompleteActivity extends BasePictureActivity {
     private void uploadImage(String avatarurl, HashMap<String, Object> map) {
         // After an upload mAvator holds the server URL, which a later save sends as it is.
         if (!TextUtils.isEmpty(avatarurl) && !avatarurl.startsWith("http")) {
-            Map<String, RequestBody> map2 = new HashMap<>();
+            Map<String, RequestBody> parts = new HashMap<>();
             String avatar = avatarurl;
             // The crop path is parsed as a Uri and resolved to a file path before reading.
             String path = UtilHelper.getPath(RegisterCompleteActivity.this, Uri.parse(avatar));
@@ -426,9 +426,9 @@ public class RegisterCompleteActivity extends BasePictureActivity {
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
             // The key carries the filename into the part name. For a.jpg the name becomes file";
             // filename="a.jpg, so the part header names the part "file" with filename a.jpg.
-            map2.put("file\"; filename=\"" + file.getName(), requestBody);
+            parts.put("file\"; filename=\"" + file.getName(), requestBody);
 
-            HttpUtils.getInstance().toSubscribe(Api.getInstance().uploadFile(map2), new SimpleSubscriber<HttpResult<ImageInfo>>() {
+            HttpUtils.getInstance().toSubscribe(Api.getInstance().uploadFile(parts), new SimpleSubscriber<HttpResult<ImageInfo>>() {
                 @Override
                 protected void _onNext(HttpResult<ImageInfo> result) {
                     ImageInfo data = result.getData();

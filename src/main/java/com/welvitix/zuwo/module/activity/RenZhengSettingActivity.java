@@ -227,19 +227,19 @@ public class RenZhengSettingActivity extends BaseActivity {
 
     private void onBuyWx(final VipDetailModel.Order model) {
 
-        final PayReq obj = new PayReq();
-        obj.appId = model.appid;
-        obj.partnerId = model.partnerid;
-        obj.prepayId = model.prepayid;
+        final PayReq req = new PayReq();
+        req.appId = model.appid;
+        req.partnerId = model.partnerid;
+        req.prepayId = model.prepayid;
         // WeChat app payment requests require "Sign=WXPay" as the package value.
-        obj.packageValue = "Sign=WXPay";
-        obj.nonceStr = model.noncestr;
-        obj.timeStamp = model.timestamp;
-        obj.sign = model.sign;
+        req.packageValue = "Sign=WXPay";
+        req.nonceStr = model.noncestr;
+        req.timeStamp = model.timestamp;
+        req.sign = model.sign;
         FastWxPay fastWxPay = new FastWxPay(model.appid, this);
         // None of these callbacks navigate. After a WeChat payment, this screen is left only
         // through onPaySucc or back.
-        fastWxPay.pay(obj, new WxPayObserver() {
+        fastWxPay.pay(req, new WxPayObserver() {
             @SuppressLint("MissingSuperCall")
             @Override
             public void onChanged(PayResource s) {

@@ -223,16 +223,16 @@ public class RenzhenShareActivity extends BaseActivity {
 
     private void onBuyWx(final WeixinPayModel.OrderStringBean model) {
 
-        final PayReq obj = new PayReq();
-        obj.appId = model.appid;
-        obj.partnerId = model.partnerid;
-        obj.prepayId = model.prepayid;
-        obj.packageValue = "Sign=WXPay";
-        obj.nonceStr = model.noncestr;
-        obj.timeStamp = model.timestamp;
-        obj.sign = model.sign;
+        final PayReq req = new PayReq();
+        req.appId = model.appid;
+        req.partnerId = model.partnerid;
+        req.prepayId = model.prepayid;
+        req.packageValue = "Sign=WXPay";
+        req.nonceStr = model.noncestr;
+        req.timeStamp = model.timestamp;
+        req.sign = model.sign;
         FastWxPay fastWxPay = new FastWxPay(model.appid, this);
-        fastWxPay.pay(obj, new WxPayObserver() {
+        fastWxPay.pay(req, new WxPayObserver() {
             @SuppressLint("MissingSuperCall")
             @Override
             public void onChanged(PayResource s) {

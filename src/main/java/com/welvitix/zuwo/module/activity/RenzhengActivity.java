@@ -69,11 +69,11 @@ public class RenzhengActivity extends BasePictureActivity {
         String cardStirng = txtCard.getText().toString();
             HttpUtils.getInstance().toSubscribe(Api.getInstance().postRenZhen(name, cardStirng), new SimpleSubscriber<HttpResult<FindListModel>>() {
                 @Override
-                protected void _onNext(HttpResult<FindListModel> object) {
-                    ToastUtils.show(object.getMsg());
+                protected void _onNext(HttpResult<FindListModel> result) {
+                    ToastUtils.show(result.getMsg());
                     // The server message is shown either way, but only a successful result leaves
                     // this screen. On failure the user stays here with the input intact.
-                    if(object.isSucc()){
+                    if(result.isSucc()){
                      goActivity(null,HomeActivity.class);
                      finish();
                     }

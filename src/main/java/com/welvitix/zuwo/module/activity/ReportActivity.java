@@ -102,10 +102,10 @@ public class ReportActivity extends BasePictureActivity {
                 pickerDialog.show();
                 pickerDialog.setListener(new DropdownPickerDialog.OnListener() {
                     @Override
-                    public void onCallBack(int i, String value) {
+                    public void onCallBack(int position, String value) {
                         // The label and typeReport change together. Submit checks only the label.
                         txtInfoReport.setText(value);
-                        typeReport =  i+ 1;
+                        typeReport =  position+ 1;
                     }
                 });
                 break;
@@ -132,17 +132,17 @@ public class ReportActivity extends BasePictureActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
-                    List<LocalMedia> videoPaths = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Without a network connection, the chosen picture is neither previewed nor
                     // uploaded.
-                    if (videoPaths != null && videoPaths.size() > 0 && NetworkUtil.isNetworkConnected(this)) {
+                    if (selectList != null && selectList.size() > 0 && NetworkUtil.isNetworkConnected(this)) {
                         // The preview uses the original path, while the upload uses the cropped
                         // path.
-                        Glide.with(this).load(videoPaths.get(0).getPath()).into(imageZhenjian);
+                        Glide.with(this).load(selectList.get(0).getPath()).into(imageZhenjian);
 
                         List<ImageModel> models = new ArrayList<>();
                         ImageModel imgModel = new ImageModel();
-                        imgModel.imgPath = videoPaths.get(0).getCutPath();
+                        imgModel.imgPath = selectList.get(0).getCutPath();
                         models.add(imgModel);
                         // The upload finishes asynchronously. A report submitted before the
                         // handler adds the URL goes out without this picture.
@@ -161,7 +161,7 @@ public class ReportActivity extends BasePictureActivity {
                 .toSubscribe(Api.getInstance()
                         .postReport(typeReport,content, new Gson().toJson(image),uid), new SimpleSubscriber() {
                     @Override
-                    protected void _onNext(Object object) {
+                    protected void _onNext(Object result) {
                         // Any onNext counts as success and closes the screen. The response body is
                         // not read.
                         ToastUtils.show("举报成功！");

@@ -42,24 +42,24 @@ public class ResetPassSetActivity extends BaseActivity {
      */
     @OnClick(R.id.txt_reset_btn)
     public void onViewClicked() {
-        String phoneStr = txtResetPhone.getText().toString();
-        String passwordStr = txtResetPassword.getText().toString();
+        String oldPassword = txtResetPhone.getText().toString();
+        String newPassword = txtResetPassword.getText().toString();
 
-        if(TextUtils.isEmpty(phoneStr)){
+        if(TextUtils.isEmpty(oldPassword)){
             ToastUtils.show("原密码不能为空");
             return;
         }
 
-        if(TextUtils.isEmpty(passwordStr)){
+        if(TextUtils.isEmpty(newPassword)){
             ToastUtils.show("新密码不能为空");
             return;
         }
 
         // The screen stays open after the reply, whatever the outcome; only the message is shown.
-        HttpUtils.getInstance().toSubscribe(Api.getInstance().postResetPassword(phoneStr,passwordStr), new SimpleSubscriber<HttpResult<Object>>() {
+        HttpUtils.getInstance().toSubscribe(Api.getInstance().postResetPassword(oldPassword,newPassword), new SimpleSubscriber<HttpResult<Object>>() {
             @Override
-            protected void _onNext(HttpResult<Object> object) {
-                ToastUtils.show(object.getMsg());
+            protected void _onNext(HttpResult<Object> result) {
+                ToastUtils.show(result.getMsg());
             }
 
             @Override

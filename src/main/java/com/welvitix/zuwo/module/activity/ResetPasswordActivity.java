@@ -63,8 +63,8 @@ public class ResetPasswordActivity extends BaseActivity {
         }
         HttpUtils.getInstance().toSubscribe(Api.getInstance().postRegisterSms(phone), new SimpleSubscriber<HttpResult<Object>>() {
             @Override
-            protected void _onNext(HttpResult<Object> object) {
-                ToastUtils.show(object.getMsg());
+            protected void _onNext(HttpResult<Object> result) {
+                ToastUtils.show(result.getMsg());
                 // onRequest is reached only after the server replies. A request that ends in
                 // _onError leaves the countdown view untouched.
                 btnCountCode.onRequest();
@@ -104,8 +104,8 @@ public class ResetPasswordActivity extends BaseActivity {
         // The screen stays open after the reply; only the server message is shown.
         HttpUtils.getInstance().toSubscribe(Api.getInstance().postResetCodePassword(mobile, psd, sms_code), new SimpleSubscriber<HttpResult<UserMode>>() {
             @Override
-            protected void _onNext(HttpResult<UserMode> object) {
-                ToastUtils.show(object.getMsg());
+            protected void _onNext(HttpResult<UserMode> result) {
+                ToastUtils.show(result.getMsg());
 
             }
 
@@ -122,8 +122,8 @@ public class ResetPasswordActivity extends BaseActivity {
         String passwordStr = txtResetPassword.getText().toString();
         HttpUtils.getInstance().toSubscribe(Api.getInstance().postLogin(phoneStr, passwordStr), new SimpleSubscriber<HttpResult<UserMode>>() {
             @Override
-            protected void _onNext(HttpResult<UserMode> object) {
-                ToastUtils.show(object.getMsg());
+            protected void _onNext(HttpResult<UserMode> result) {
+                ToastUtils.show(result.getMsg());
             }
 
             @Override

@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void onLogout() {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getLoginExit(), new SimpleSubscriber<Object>() {
             @Override
-            protected void _onNext(Object o) {
+            protected void _onNext(Object result) {
                 Hawk.delete("userInfo");
                 Hawk.delete("userModel");
                 Hawk.delete("userMode");

@@ -60,9 +60,9 @@ public class TixianActivity extends BaseActivity {
     private void requestDataTixian(String zhifubao, String money) {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().postTixian(zhifubao, money), new SimpleSubscriber<HttpResult<Object>>() {
             @Override
-            protected void _onNext(HttpResult<Object> data) {
+            protected void _onNext(HttpResult<Object> result) {
                 // The server's own message is toasted before closing, whatever it says.
-                ToastUtils.show(data.getMsg());
+                ToastUtils.show(result.getMsg());
                 finish();
             }
 

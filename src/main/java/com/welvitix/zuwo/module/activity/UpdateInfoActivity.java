@@ -88,25 +88,25 @@ public class UpdateInfoActivity extends BaseActivity {
             return;
         }
         // Only the one edited key is sent, so the request leaves the other profile fields out.
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         if (from != null) {
             if ("jineng".equals(from)) {
-                stringStringHashMap.put("skills", name);
+                params.put("skills", name);
             } else if ("wx".equals(from)) {
-                stringStringHashMap.put("wechat_id", name);
+                params.put("wechat_id", name);
             } else {
-                stringStringHashMap.put("intro", name);
+                params.put("intro", name);
             }
         } else {
-            stringStringHashMap.put("name", name);
+            params.put("name", name);
         }
         // Shown while the request runs; success hides it and closes the screen, an error hides it.
         progress.setVisibility(View.VISIBLE);
-        HttpUtils.getInstance().toSubscribe(Api.getInstance().UpdataInfoUseInfo(stringStringHashMap), new SimpleSubscriber<HttpResult<UserModel>>() {
+        HttpUtils.getInstance().toSubscribe(Api.getInstance().UpdataInfoUseInfo(params), new SimpleSubscriber<HttpResult<UserModel>>() {
             @Override
-            protected void _onNext(HttpResult<UserModel> data) {
+            protected void _onNext(HttpResult<UserModel> result) {
                 progress.setVisibility(View.GONE);
-                UserModel userModel = data.getData();
+                UserModel userModel = result.getData();
                 finish();
             }
 

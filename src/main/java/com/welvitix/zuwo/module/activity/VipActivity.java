@@ -182,8 +182,8 @@ public class VipActivity extends BaseActivity {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getFee(2, 2), new SimpleSubscriber<HttpResult<ZhidingListModel>>() {
 
             @Override
-            protected void _onNext(HttpResult<ZhidingListModel> data) {
-                ZhidingListModel data1 = data.getData();
+            protected void _onNext(HttpResult<ZhidingListModel> result) {
+                ZhidingListModel data1 = result.getData();
                 pricelist = data1.price_list;
                 // Only sizes 1 to 3 fill the cards. An empty list, or more than three entries,
                 // leaves all three cards as laid out.

@@ -214,8 +214,8 @@ public class YueHuiActivity extends BaseActivity {
 
 
             @Override
-            protected void _onNext(HttpResult<VipModel> vipModel) {
-                List<ZhidingListModel> models = vipModel.getData().results;
+            protected void _onNext(HttpResult<VipModel> result) {
+                List<ZhidingListModel> models = result.getData().results;
                 if (models == null) {return;}
                 for (int i  =0 ; i <models.size(); i++){
                     ZhidingListModel model = models.get(i);
@@ -258,12 +258,12 @@ public class YueHuiActivity extends BaseActivity {
 
         HttpUtils.getInstance().toSubscribe(Api.getInstance().postVip(id, 1, "APP", 0), new SimpleSubscriber<HttpResult<VipDetailModel>>() {
             @Override
-            protected void _onNext(HttpResult<VipDetailModel> vipDetailModel) {
-                VipDetailModel vipDetailModel1 = vipDetailModel.getData();
-                if (vipDetailModel1 != null) {
+            protected void _onNext(HttpResult<VipDetailModel> result) {
+                VipDetailModel data = result.getData();
+                if (data != null) {
                     // The server's order_string goes to the Alipay SDK unchanged; a null body
                     // skips payment silently.
-                    onBuy(vipDetailModel1.order_string);
+                    onBuy(data.order_string);
                 }
             }
 
@@ -284,10 +284,10 @@ public class YueHuiActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onNext(HttpResult<WeixinPayModel> vipDetailModelHttpResult) {
-                WeixinPayModel vipDetailModel = vipDetailModelHttpResult.getData();
-                if (vipDetailModel != null) {
-                    onBuyWx(vipDetailModel.order_string);
+            protected void _onNext(HttpResult<WeixinPayModel> result) {
+                WeixinPayModel data = result.getData();
+                if (data != null) {
+                    onBuyWx(data.order_string);
                 }
             }
         });
@@ -388,7 +388,7 @@ public class YueHuiActivity extends BaseActivity {
         // the spent card disappears from the counts; an error is shown.
         HttpUtils.getInstance().toSubscribe(Api.getInstance().postGetWx(mUserId, position+1), new SimpleSubscriber<HttpResult<Object>>() {
             @Override
-            protected void _onNext(HttpResult<Object> objectHttpResult) {
+            protected void _onNext(HttpResult<Object> result) {
                 ToastUtils.show("请求成功，稍后客服联系你");
                 onRequestInfo();
             }

@@ -110,8 +110,8 @@ public class ZhidingActivity extends BaseActivity {
 
 
             @Override
-            protected void _onNext(HttpResult<VipDetailModel> data) {
-                final VipDetailModel model = data.getData();
+            protected void _onNext(HttpResult<VipDetailModel> result) {
+                final VipDetailModel model = result.getData();
                 // A null payload ends the flow with nothing shown.
                 if (model != null) {
                     if (pay_type == 2) {
@@ -131,7 +131,7 @@ public class ZhidingActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String mMessage) {
+            protected void _onError(String message) {
 
             }
         });
@@ -210,18 +210,18 @@ public class ZhidingActivity extends BaseActivity {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getFee(3, 2), new SimpleSubscriber<HttpResult<ZhidingListModel>>() {
 
             @Override
-            protected void _onNext(HttpResult<ZhidingListModel> data) {
+            protected void _onNext(HttpResult<ZhidingListModel> result) {
                 // On a failed response, product_id keeps its previous value. Only zhidingV1
                 // receives the data.
-                if(data.isSucc()){
-                    zhidingV1.setData(data.getData());
-                    product_id = data.getData().product_id;
+                if(result.isSucc()){
+                    zhidingV1.setData(result.getData());
+                    product_id = result.getData().product_id;
                 }
 
             }
 
             @Override
-            protected void _onError(String mMessage) {
+            protected void _onError(String message) {
 
             }
         });
