@@ -183,7 +183,6 @@ public class RegisterCompleteActivity extends BasePictureActivity {
                 params.put("wechat", wechat);
                 params.put("nickname", name);
                 params.put("sex", sexType);
-                params.put("wechat", wechat);
                 params.put("signature", intro);
 
                 // Dismissed when the upload or the save ends.
@@ -231,8 +230,7 @@ public class RegisterCompleteActivity extends BasePictureActivity {
     private void onAge() {
         // Each call replaces the config and listener on the one shared picker. The first wheel
         // never loops, whatever isProvinceCyclic holds.
-        YueYouBaseModel yueYouAge = new YueYouBaseModel();
-        List<YueYouBaseModel.YueYouAge> ageList = yueYouAge.getAgeList();
+        List<YueYouBaseModel.YueYouAge> ageList = new YueYouBaseModel().getAgeList();
 
         //配置自定义二级联动UI
         CustomBottomConfig customBottomConfig = new CustomBottomConfig.Builder()
@@ -287,7 +285,7 @@ public class RegisterCompleteActivity extends BasePictureActivity {
                     // For example, 1995 becomes "95后". Smaller values leave the label empty, so
                     // the picker must be used.
                     if (userModel.getAge() > 1000) {
-                        txtInfoBirthday.setText(((String.valueOf(userModel.getAge())).substring(2, 4) + "后"));
+                        txtInfoBirthday.setText(String.valueOf(userModel.getAge()).substring(2, 4) + "后");
                     }
                     txtInfoWechat.setText(userModel.getWechat());
                     tvIntro.setText(userModel.getSignature());
@@ -419,9 +417,8 @@ public class RegisterCompleteActivity extends BasePictureActivity {
         // After an upload mAvator holds the server URL, which a later save sends as it is.
         if (!TextUtils.isEmpty(avatarurl) && !avatarurl.startsWith("http")) {
             Map<String, RequestBody> parts = new HashMap<>();
-            String avatar = avatarurl;
             // The crop path is parsed as a Uri and resolved to a file path before reading.
-            String path = UtilHelper.getPath(RegisterCompleteActivity.this, Uri.parse(avatar));
+            String path = UtilHelper.getPath(RegisterCompleteActivity.this, Uri.parse(avatarurl));
             File file = new File(path);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
             // The key carries the filename into the part name. For a.jpg the name becomes file";

@@ -219,7 +219,7 @@ public class RegisterXiangQingActivity extends BaseActivity {
                     popupWindow.dismiss();
             }
         });
-        RecyclerView list_address = (RecyclerView) view.findViewById(R.id.list_address);
+        RecyclerView list_address = view.findViewById(R.id.list_address);
         // Fixed district list. The click handler reads this same list by position, so the adapter
         // and the lookup must keep sharing this one instance.
         final List<String> data = new ArrayList<>();

@@ -322,7 +322,6 @@ public class RenzhenShareActivity extends BaseActivity {
 
             @Override
             protected void _onNext(HttpResult<ZhidingListModel> result) {
-                ZhidingListModel data = result.getData();
             }
         });
     }

@@ -106,7 +106,6 @@ public class UpdateInfoActivity extends BaseActivity {
             @Override
             protected void _onNext(HttpResult<UserModel> result) {
                 progress.setVisibility(View.GONE);
-                UserModel userModel = result.getData();
                 finish();
             }
 

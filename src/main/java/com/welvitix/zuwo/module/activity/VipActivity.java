@@ -91,7 +91,6 @@ public class VipActivity extends BaseActivity {
         QMUIStatusBarHelper.translucent(this);
         // vip1 starts highlighted to agree with isSelected's default of 0.
         vip1.setSelect(true);
-        QMUIStatusBarHelper.translucent(this);
         // Paired with unregister in onDestroy so events stop reaching a destroyed activity.
         EventBusUtils.register(this);
         getVipList();
@@ -183,8 +182,7 @@ public class VipActivity extends BaseActivity {
 
             @Override
             protected void _onNext(HttpResult<ZhidingListModel> result) {
-                ZhidingListModel data1 = result.getData();
-                pricelist = data1.price_list;
+                pricelist = result.getData().price_list;
                 // Only sizes 1 to 3 fill the cards. An empty list, or more than three entries,
                 // leaves all three cards as laid out.
                 if (pricelist != null) {

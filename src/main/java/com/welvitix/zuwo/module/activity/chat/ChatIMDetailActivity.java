@@ -27,9 +27,6 @@ public class ChatIMDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_chat_list);
         // Binding must follow setContentView, or the two views cannot be found.
         ButterKnife.bind(this);
-
-
-        getIntent();
     }
 
 
