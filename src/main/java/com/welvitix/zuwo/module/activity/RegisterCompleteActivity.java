@@ -40,6 +40,7 @@ import com.welvitix.zuwo.widget.city.CustomBottomConfig;
 import com.welvitix.zuwo.widget.city.CustomBottomPicker;
 import com.welvitix.zuwo.widget.city.OnCustomCityPickerItemClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.orhanobut.hawk.Hawk;
@@ -376,8 +377,7 @@ public class RegisterCompleteActivity extends BasePictureActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: picture selector request
-        if (resultCode == -1 && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
             if (selectList != null && selectList.size() > 0) {

@@ -133,7 +133,7 @@ public class YueHuiActivity extends BaseActivity {
         });
 
     }
-    @OnClick({ R.id.rl_wx_pay,  R.id.txt_pay, R.id.iv_online, R.id.iv_outline, 2131297002})
+    @OnClick({ R.id.rl_wx_pay,  R.id.txt_pay, R.id.iv_online, R.id.iv_outline, R.id.iv_zhifu_pay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_online:
