@@ -86,8 +86,8 @@ public class BaomingListAdapter extends BaseQuickAdapter<BaomingListModel.ListBe
     private void onFollow(final UserModel item, String reason) {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().postUserFollow(item.id, reason), new SimpleSubscriber<HttpResult<UserMode>>() {
             @Override
-            protected void _onNext(HttpResult<UserMode> redBoomHttpResult) {
-                ToastUtils.show(redBoomHttpResult.getMsg());
+            protected void _onNext(HttpResult<UserMode> result) {
+                ToastUtils.show(result.getMsg());
                 item.relation_status = 1;
                 notifyDataSetChanged();
             }
@@ -106,8 +106,8 @@ public class BaomingListAdapter extends BaseQuickAdapter<BaomingListModel.ListBe
     private void onUnFollow(final UserModel item) {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().deleteUserFollow(item.id), new SimpleSubscriber<HttpResult<UserMode>>() {
             @Override
-            protected void _onNext(HttpResult<UserMode> redBoomHttpResult) {
-                ToastUtils.show(redBoomHttpResult.getMsg());
+            protected void _onNext(HttpResult<UserMode> result) {
+                ToastUtils.show(result.getMsg());
                 item.relation_status = -1;
                 notifyDataSetChanged();
             }

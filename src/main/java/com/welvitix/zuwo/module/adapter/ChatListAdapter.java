@@ -32,8 +32,8 @@ public class ChatListAdapter extends BaseQuickAdapter<Conversation, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, Conversation item) {
         // Any target info that is not a UserInfo fails this cast.
-        UserInfo conversation = (UserInfo) item.getTargetInfo();
-        LogUtils.d("targetInfo :" + conversation);
+        UserInfo targetUser = (UserInfo) item.getTargetInfo();
+        LogUtils.d("targetInfo :" + targetUser);
 
         //获取缓存会话头像
         File avatarFile = item.getAvatarFile();
@@ -47,21 +47,21 @@ public class ChatListAdapter extends BaseQuickAdapter<Conversation, BaseViewHold
         }
 
         final ImageView ivAvator = (ImageView) helper.getView(R.id.iv_avator);
-        ivAvator.setTag(conversation);
+        ivAvator.setTag(targetUser);
         //获取头像
-        conversation.getAvatarBitmap(new GetAvatarBitmapCallback() {
+        targetUser.getAvatarBitmap(new GetAvatarBitmapCallback() {
             @Override
             public void gotResult(int status, String desc, Bitmap bitmap) {
                 // The status is not checked; the bitmap is set only while the row still shows this
                 // conversation's user (no bitmap clears the row's avatar).
-                if (ivAvator.getTag() == conversation) {
+                if (ivAvator.getTag() == targetUser) {
                     ivAvator.setImageBitmap(bitmap);
                 }
             }
         });
 
         //昵称
-        helper.setText(R.id.txt_username, conversation.getNickname());
+        helper.setText(R.id.txt_username, targetUser.getNickname());
 
         //最后一条聊天消息
         if (item.getLatestMessage() != null) {

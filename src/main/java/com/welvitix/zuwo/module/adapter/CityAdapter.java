@@ -81,10 +81,10 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.TitleHolder> i
                     filterResults.values = mSourceList;
                 } else {
                     List<CityModel> filteredList = new ArrayList<>();
-                    for (CityModel query : mSourceList) {
+                    for (CityModel city : mSourceList) {
                         // Matching is a case-sensitive substring test; a null chinese_name throws.
-                        if (query.chinese_name.contains(charString)) {
-                            filteredList.add(query);
+                        if (city.chinese_name.contains(charString)) {
+                            filteredList.add(city);
                         }
                     }
                     filterResults.values = filteredList;

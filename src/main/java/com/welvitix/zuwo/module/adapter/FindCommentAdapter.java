@@ -61,39 +61,39 @@ public class FindCommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder ;
         // Views are inflated and looked up only for a fresh row. A recycled row reuses the holder
         // saved in its tag.
-        if (view == null) {
+        if (convertView == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
 
-            view = layoutInflater.inflate(R.layout.item_comment, null);
+            convertView = layoutInflater.inflate(R.layout.item_comment, null);
             viewHolder = new ViewHolder();
-            viewHolder.textView = (TextView) view.findViewById(R.id.txt_name);
-            viewHolder.txtContent = (TextView) view.findViewById(R.id.txt_intro);
-            viewHolder.imageView = (ImageView) view.findViewById(R.id.iv_avator);
-            viewHolder.ll_reply=(LinearLayout)view.findViewById(R.id.ll_reply);
-            viewHolder.txt_replay=(TextView)view.findViewById(R.id.txt_replay);
-            viewHolder.txtAgeStatus=(TextView)view.findViewById(R.id.txt_user_time);
-            viewHolder.iv_delete=(ImageView)view.findViewById(R.id.iv_delete);
-            viewHolder.iv_vip = (ImageView) view.findViewById(R.id.iv_vip);
-            viewHolder.ivSex = (ImageView) view.findViewById(R.id.iv_sex);
-            viewHolder.ll_find_sex=(LinearLayout)view.findViewById(R.id.ll_find_sex);
-            view.setTag(viewHolder);
+            viewHolder.txtName = (TextView) convertView.findViewById(R.id.txt_name);
+            viewHolder.txtContent = (TextView) convertView.findViewById(R.id.txt_intro);
+            viewHolder.ivAvatar = (ImageView) convertView.findViewById(R.id.iv_avator);
+            viewHolder.ll_reply=(LinearLayout)convertView.findViewById(R.id.ll_reply);
+            viewHolder.txt_replay=(TextView)convertView.findViewById(R.id.txt_replay);
+            viewHolder.txtAgeStatus=(TextView)convertView.findViewById(R.id.txt_user_time);
+            viewHolder.iv_delete=(ImageView)convertView.findViewById(R.id.iv_delete);
+            viewHolder.iv_vip = (ImageView) convertView.findViewById(R.id.iv_vip);
+            viewHolder.ivSex = (ImageView) convertView.findViewById(R.id.iv_sex);
+            viewHolder.ll_find_sex=(LinearLayout)convertView.findViewById(R.id.ll_find_sex);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder)view.getTag();
+            viewHolder = (ViewHolder)convertView.getTag();
         }
-        final FindCommentModel model=commentModels.get(i);
-        viewHolder.textView.setText(model.user.getNickname());
+        final FindCommentModel model=commentModels.get(position);
+        viewHolder.txtName.setText(model.user.getNickname());
         viewHolder.iv_vip.setVisibility(model.user.getIs_authenticated()==1?View.VISIBLE:View.GONE);
         // Hidden on every bind so a recycled row never keeps a reply block.
         viewHolder.ll_reply.setVisibility(View.GONE);
 
-        ImageUtils.loadImage(mContext,model.user.getAvatar(),viewHolder.imageView);
+        ImageUtils.loadImage(mContext,model.user.getAvatar(),viewHolder.ivAvatar);
         viewHolder.txtContent.setText(model.content);
 
-        viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.ivAvatar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // A guest, or anyone after setGoHome(false), only gets a prompt. The profile opens
                 // only for a logged-in user.
@@ -120,13 +120,13 @@ public class FindCommentAdapter extends BaseAdapter {
             viewHolder.ivSex.setImageResource(R.drawable.ic_women);
         }
 
-        return view;
+        return convertView;
     }
 
     static class ViewHolder {
-        ImageView imageView;
+        ImageView ivAvatar;
         ImageView iv_delete;
-        TextView textView;
+        TextView txtName;
         TextView txtContent;
         TextView time;
         LinearLayout ll_reply;

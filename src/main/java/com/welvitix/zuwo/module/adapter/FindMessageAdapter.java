@@ -45,7 +45,7 @@ public class FindMessageAdapter extends BaseQuickAdapter<FindCommentModel, BaseV
             introView.setText(item.text);
         }
 
-        CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.iv_avator);
+        CircleImageView ivAvatar = (CircleImageView) helper.getView(R.id.iv_avator);
         ImageView ivSex = (ImageView) helper.getView(R.id.iv_sex);
         // Gender 1 is male. Every other value, including 0, gets the female icon.
         if (item.from_customer.gender == 1) {
@@ -54,9 +54,9 @@ public class FindMessageAdapter extends BaseQuickAdapter<FindCommentModel, BaseV
             ivSex.setImageResource(R.drawable.ic_women);
         }
 
-        ImageUtils.loadImage(mContext,item.from_customer.avatar_url,circleImageView);
+        ImageUtils.loadImage(mContext,item.from_customer.avatar_url,ivAvatar);
 
-        circleImageView.setOnClickListener(new View.OnClickListener() {
+        ivAvatar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onGoHome(item.from_customer.id);
             }

@@ -78,27 +78,27 @@ public class FolderAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        ImageInfoExtra f = mFolderData.get(position);
+        ImageInfoExtra folder = mFolderData.get(position);
         // Uses the cover image's Uri when there is one. Otherwise it loads the folder path after
         // ImageInfo.pathAddPreFix.
-        if(f.mImageInfo != null && f.mImageInfo.mUri != null) {
-            Glide.with(parent.getContext()).load(f.mImageInfo.mUri).into(holder.foldIcon);
+        if(folder.mImageInfo != null && folder.mImageInfo.mUri != null) {
+            Glide.with(parent.getContext()).load(folder.mImageInfo.mUri).into(holder.foldIcon);
         } else {
-            String uri=f.getPath();
+            String uri=folder.getPath();
             ImageUtils.loadImage(mContext,ImageInfo.pathAddPreFix(uri),holder.foldIcon);
         }
 
-        int count = f.getCount();
+        int count = folder.getCount();
         String countStr = "";
 
         String items = "张";
         // The count is followed by the unit, so 12 becomes "12张".
         countStr = String.format("%d" + items, count);
 
-        holder.foldName.setText(f.getmName());
+        holder.foldName.setText(folder.getmName());
         holder.photoCount.setText(countStr);
         // A null name never matches, so that row stays unchecked.
-        if(f.getmName() != null && f.getmName().equals(mSelect)) {
+        if(folder.getmName() != null && folder.getmName().equals(mSelect)) {
             holder.check.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the row layout the same whether or not it is

@@ -88,13 +88,13 @@ public class HomeAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
                 FindImgAdapter findImgAdapter = new FindImgAdapter(mContext, R.layout.item_find_img, images);
                 findImgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         Bundle bundle = new Bundle();
                         // The pager gets the whole list under "url" and the tapped index under
                         // "position".
                         bundle.putSerializable("url", (Serializable) images);
                         Intent intent = new Intent(mContext, BaseImagePagerActivity.class);
-                        intent.putExtra("position", i);
+                        intent.putExtra("position", position);
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
                     }

@@ -39,8 +39,8 @@ public class HomeXiangqingAdapter extends BaseQuickAdapter<UserMode, BaseViewHol
     @Override
     protected void convert(BaseViewHolder holder, UserMode model) {
         ImageView ivVip = (ImageView) holder.getView(R.id.iv_vip);
-        ImageView iv = (ImageView) holder.getView(R.id.iv_cover);
-        ImageUtils.loadImage(mContext, model.getAvatar(), iv);
+        ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
+        ImageUtils.loadImage(mContext, model.getAvatar(), ivCover);
         holder.setText(R.id.txt_name, model.getNickname());
         holder.setText(R.id.txt_online_status, model.online_status);
         // txt_online_status and ll_online are keyed on im_status as opposites, so exactly one of
@@ -64,13 +64,13 @@ public class HomeXiangqingAdapter extends BaseQuickAdapter<UserMode, BaseViewHol
     }
 
     //获得两个日期间隔的天数
-    public int getBetweenDay(String begin) {
+    public int getBetweenDay(String endDate) {
         // Null or empty input returns -1, which callers must not read as a day count.
-        if (TextUtils.isEmpty(begin)) {
+        if (TextUtils.isEmpty(endDate)) {
             return -1;
         }
 
-        Date end = UtilHelper.parseDate(begin);
+        Date end = UtilHelper.parseDate(endDate);
 
         Date date = new Date();
         // Counts from now to the parsed date, so a date in the past gives a negative result.
@@ -78,15 +78,15 @@ public class HomeXiangqingAdapter extends BaseQuickAdapter<UserMode, BaseViewHol
     }
 
     /**
-     * @param date 开始日期
+     * @param begin 开始日期
      * @param end  结束日期
      * @return 日期between 和end之间相隔的天数
      */
-    public int getBetweenDay(Date date, Date end) {
+    public int getBetweenDay(Date begin, Date end) {
         // Counts calendar days, not 24-hour spans. Only YEAR and DAY_OF_YEAR are compared, so the
         // time of day never matters.
         Calendar beginCal = new GregorianCalendar();
-        beginCal.setTime(date);
+        beginCal.setTime(begin);
 
         Calendar endCal = new GregorianCalendar();
         endCal.setTime(end);
@@ -94,7 +94,7 @@ public class HomeXiangqingAdapter extends BaseQuickAdapter<UserMode, BaseViewHol
         int yearEnd = endCal.get(Calendar.YEAR);
         // An end in an earlier year is counted the other way round, as a negative number of days.
         if (yearBegion > yearEnd) {
-            return -getBetweenDay(end, date);
+            return -getBetweenDay(end, begin);
         }
 
         int days = endCal.get(Calendar.DAY_OF_YEAR) - beginCal.get(Calendar.DAY_OF_YEAR);

@@ -56,25 +56,25 @@ public class HomeFragment extends BaseFragment {
         // The banner is kept at a 16:9 ratio to the window width. Multiplying before dividing
         // keeps integer precision, so a width of 1080 gives 1080*9/16 = 607.
         banner.getLayoutParams().height=DensityUtils.getWindowWidth(getActivity())*9/16;
-        List<String> ls2= new ArrayList<>();
-        ls2.add("https://gallery.youxiake.com/Public/Data/upload/201811/15/84661542271799.jpg?imageView2\\/0\\/q\\/90\\/w\\/800");
-        ls2.add("https://gallery.youxiake.com/Public/Data/upload/201811/15/84661542271799.jpg?imageView2\\/0\\/q\\/90\\/w\\/800");
-        ls2.add("https://gallery.youxiake.com/Public/Data/upload/201811/15/84661542271799.jpg?imageView2\\/0\\/q\\/90\\/w\\/800");
-        banner.setImages(ls2).setImageLoader(new GlideImageLoader())
+        List<String> bannerImages= new ArrayList<>();
+        bannerImages.add("https://gallery.youxiake.com/Public/Data/upload/201811/15/84661542271799.jpg?imageView2\\/0\\/q\\/90\\/w\\/800");
+        bannerImages.add("https://gallery.youxiake.com/Public/Data/upload/201811/15/84661542271799.jpg?imageView2\\/0\\/q\\/90\\/w\\/800");
+        bannerImages.add("https://gallery.youxiake.com/Public/Data/upload/201811/15/84661542271799.jpg?imageView2\\/0\\/q\\/90\\/w\\/800");
+        banner.setImages(bannerImages).setImageLoader(new GlideImageLoader())
                 .start();
         RecyclerView listTaskAD=(RecyclerView)topView.findViewById(R.id.list_task_ad);
         listTaskAD.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         // With four columns, the four entries below fill exactly one row.
         listTaskType.setLayoutManager(new GridLayoutManager(getContext(),4));
-        List<String>list2=new ArrayList<>();
-        list2.add("1");
-        list2.add("1");
-        list2.add("1");
-        list2.add("1");
+        List<String>headerItems=new ArrayList<>();
+        headerItems.add("1");
+        headerItems.add("1");
+        headerItems.add("1");
+        headerItems.add("1");
 
-        // Both header lists share the same list2 instance, so any change to it affects both.
-        listTaskType.setAdapter(new HomeTaskTypeAdapter(R.layout.item_home_type,list2));
-        listTaskAD.setAdapter(new HomeTaskTypeAdapter(R.layout.item_home_ad,list2));
+        // Both header lists share the same headerItems instance, so any change to it affects both.
+        listTaskType.setAdapter(new HomeTaskTypeAdapter(R.layout.item_home_type,headerItems));
+        listTaskAD.setAdapter(new HomeTaskTypeAdapter(R.layout.item_home_ad,headerItems));
         // The header scrolls with the list and sits before all task rows, so adapter positions
         // include it.
         homeAdapter.addHeaderView(topView);

@@ -98,10 +98,10 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Only iv_header and list_Find are bound by ButterKnife. Header views live in a separately
         // inflated layout and are looked up by hand in initViewHeader.
-        View ret = inflater.inflate(R.layout.frag_home_setting, null);
-        unbinder = ButterKnife.bind(this, ret);
-        ret.findViewById(R.id.rl_setting).setOnClickListener(this);
-        llLogin=ret.findViewById(R.id.ll_login);
+        View view = inflater.inflate(R.layout.frag_home_setting, null);
+        unbinder = ButterKnife.bind(this, view);
+        view.findViewById(R.id.rl_setting).setOnClickListener(this);
+        llLogin=view.findViewById(R.id.ll_login);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mListFind.setLayoutManager(layoutManager);
         homeAdapter = new FindAdapter(getActivity(), R.layout.item_find, modelList);
@@ -121,9 +121,9 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // BaseQuickAdapter subtracts the header count from position, so it indexes
                 // modelList directly.
-                Intent journeyDateLong = new Intent(getActivity(), FindDetailActivity.class);
-                journeyDateLong.putExtra("find",modelList.get(position).journey_id);
-                startActivity(journeyDateLong);
+                Intent intent = new Intent(getActivity(), FindDetailActivity.class);
+                intent.putExtra("find",modelList.get(position).journey_id);
+                startActivity(intent);
             }
         });
         // Shows the cached user at once, so the header isn't blank until onRequestInfo returns.
@@ -150,7 +150,7 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
                 requsetFind();
             }
         });
-        return ret;
+        return view;
     }
     /**
      * Loads one page of posts. Page 1 replaces modelList and later pages append to it. Errors
@@ -314,6 +314,7 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
     }
     @Override
     public void onClick(View v) {
+        Intent intent;
         switch (v.getId()) {
             case R.id.ll_login:
                 Intent login = new Intent(getActivity(), LoginActivity.class);
@@ -342,9 +343,9 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
             case R.id.rl_home:
              // Opens the home page only after a cached user was loaded in onCreateView.
              if (userModel!=null) {
-                     Intent journeyDateLong = new Intent(getActivity(), PersonHomeActivity.class);
-                     journeyDateLong.putExtra("userid",userModel.id);
-                     getActivity().startActivity(journeyDateLong);
+                     intent = new Intent(getActivity(), PersonHomeActivity.class);
+                     intent.putExtra("userid",userModel.id);
+                     getActivity().startActivity(intent);
              }
                 break;
             case R.id.ll_collect:
@@ -355,19 +356,19 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
                 getActivity().startActivity(it1);
                 break;
             case R.id.ll_user_fans:
-                Intent it2 = new Intent(getActivity(), FollowActivity.class);
+                intent = new Intent(getActivity(), FollowActivity.class);
                 // Same activity as the follow list. The "followme" flag selects the fans list
                 // instead.
-                it2.putExtra("followme", true);
-                getActivity().startActivity(it2);
+                intent.putExtra("followme", true);
+                getActivity().startActivity(intent);
                 break;
 
             case R.id.txt_user_edit:
-                Intent it4 = new Intent(getActivity(), RegisterCompleteActivity.class);
+                intent = new Intent(getActivity(), RegisterCompleteActivity.class);
                 // model is null until onRequestInfo first succeeds, so an early tap sends no
                 // profile data.
-                it4.putExtra("model",model);
-                getActivity().startActivity(it4);
+                intent.putExtra("model",model);
+                getActivity().startActivity(intent);
                 break;
             case R.id.ll_baoming:
                 getActivity().startActivity(new Intent(getActivity(),BaomingListActivity.class));

@@ -161,14 +161,14 @@ public class MessageFragment extends Fragment {
                 getActivity().startActivity(new Intent(getActivity(), JiNengActivity.class));
                 break;
             case R.id.txt_find_publish:
-                selectMultPic();
+                openPublish();
 
                 break;
         }
     }
 
 
-    public void selectMultPic() {
+    public void openPublish() {
 
         startActivity(new Intent(getActivity(), FindAddWeiboActivity.class));
     }

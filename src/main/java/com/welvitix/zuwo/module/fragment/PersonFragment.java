@@ -200,14 +200,14 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     }
 
                     @Override
-                    protected void _onNext(HttpResult<FindListModel> hotListBeanHttpResult) {
+                    protected void _onNext(HttpResult<FindListModel> result) {
                         // onDestroyView unbinds mListFind: a reply after it has no list to fill.
                         if (mListFind == null) {
                             return;
                         }
-                        FindListModel list = hotListBeanHttpResult.getData();
-                        if (list != null) {
-                            List<FindModel> listFind = list.list;
+                        FindListModel data = result.getData();
+                        if (data != null) {
+                            List<FindModel> listFind = data.list;
                             if (mListFind.mCurPager == 1) {
                                 modelList.clear();
                             }
@@ -220,7 +220,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                             frameLayout.setVisibility(modelList.size() == 0 ? View.VISIBLE : View.GONE);
                             // For example, with total_page 3, loading stops once page 3 has
                             // arrived.
-                            if (list.total_page <= mListFind.mCurPager) {
+                            if (data.total_page <= mListFind.mCurPager) {
                                 mListFind.loadMoreEnd();
                             }
                         }

@@ -214,9 +214,9 @@ public class TaskFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(HttpResult<UserCoustomModel> userModelHttpResult) {
-                        UserCoustomModel mode = userModelHttpResult.getData();
-                        if (mode != null) {
-                            List<UserMode> list = mode.list;
+                        UserCoustomModel data = userModelHttpResult.getData();
+                        if (data != null) {
+                            List<UserMode> list = data.list;
                             userListModel.clear();
                             if (list != null) {
                                 userListModel.addAll(list);

@@ -98,7 +98,7 @@ public class TopicFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onNext(HttpResult<Object> findModelHttpResult) {
+                    protected void _onNext(HttpResult<Object> result) {
                         // Only a toast is shown; modelList is not changed, and errors are ignored.
                         ToastUtils.show("删除成功");
                     }
@@ -125,9 +125,9 @@ public class TopicFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onNext(HttpResult<TopicListModel> findModelHttpResult) {
+                    protected void _onNext(HttpResult<TopicListModel> result) {
                         getLoadDialogAndDismiss();
-                        TopicListModel datas = findModelHttpResult.getData();
+                        TopicListModel datas = result.getData();
                         if (datas != null) {
                             List<TopicModel> results = datas.results;
                             if (results != null) {

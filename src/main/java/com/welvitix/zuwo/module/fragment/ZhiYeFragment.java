@@ -56,11 +56,11 @@ public class ZhiYeFragment extends Fragment {
         homeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Bundle b = new Bundle();
+                Bundle extras = new Bundle();
                 // PersonHomeActivity receives the id as a String extra under "userid".
-                b.putString("userid", list.get(position).id);
+                extras.putString("userid", list.get(position).id);
                 Intent intent = new Intent(getActivity(), PersonHomeActivity.class);
-                intent.putExtras(b);
+                intent.putExtras(extras);
                 startActivity(intent);
             }
         });
@@ -96,12 +96,12 @@ public class ZhiYeFragment extends Fragment {
                     }
 
                     @Override
-                    protected void _onNext(HttpResult<UserCoustomModel> kaquan) {
+                    protected void _onNext(HttpResult<UserCoustomModel> result) {
                         // onDestroyView unbinds listFriend: a reply after it has no list to fill.
                         if (listFriend == null) {
                             return;
                         }
-                        UserCoustomModel data = kaquan.getData();
+                        UserCoustomModel data = result.getData();
                         if (data != null) {
                             List<UserModel> cardlist = data.results;
                             // Page 1 replaces the list; later pages append.
