@@ -29,7 +29,7 @@ public class ActivityAdapter extends BaseQuickAdapter<WenZhangModel, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, WenZhangModel item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_activity);
+        ImageView imageView = helper.getView(R.id.iv_activity);
         ImageUtils.loadImage(mContext, item.bgimage_url, imageView);
 
     }

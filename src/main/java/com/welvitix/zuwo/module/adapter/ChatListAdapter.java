@@ -46,7 +46,7 @@ public class ChatListAdapter extends BaseQuickAdapter<Conversation, BaseViewHold
             LogUtils.d("file : false");
         }
 
-        final ImageView ivAvator = (ImageView) helper.getView(R.id.iv_avator);
+        final ImageView ivAvator = helper.getView(R.id.iv_avator);
         ivAvator.setTag(targetUser);
         //获取头像
         targetUser.getAvatarBitmap(new GetAvatarBitmapCallback() {

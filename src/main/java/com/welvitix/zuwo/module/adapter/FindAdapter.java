@@ -97,14 +97,14 @@ public class FindAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
         } else {
             helper.setText(R.id.txt_user_time, "").setText(R.id.findUserName, "").setText(R.id.find_address, "");
             helper.getView(R.id.iv_vip).setVisibility(View.GONE);
-            ImageUtils.loadImage(mContext, null, (ImageView) helper.getView(R.id.findheadImg));
+            ImageUtils.loadImage(mContext, null, helper.getView(R.id.findheadImg));
             helper.getView(R.id.findheadImg).setOnClickListener(null);
         }
 
 
-        FindView findView = (FindView) helper.getView(R.id.find_grid);
-        RelativeLayout layout = (RelativeLayout) helper.getView(R.id.rl_image);
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
+        FindView findView = helper.getView(R.id.find_grid);
+        RelativeLayout layout = helper.getView(R.id.rl_image);
+        ImageView imageView = helper.getView(R.id.iv_image);
 
 
         // Default for every bind is grid shown and single image hidden; the branches below

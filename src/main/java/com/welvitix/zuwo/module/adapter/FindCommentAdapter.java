@@ -70,16 +70,16 @@ public class FindCommentAdapter extends BaseAdapter {
 
             convertView = layoutInflater.inflate(R.layout.item_comment, null);
             viewHolder = new ViewHolder();
-            viewHolder.txtName = (TextView) convertView.findViewById(R.id.txt_name);
-            viewHolder.txtContent = (TextView) convertView.findViewById(R.id.txt_intro);
-            viewHolder.ivAvatar = (ImageView) convertView.findViewById(R.id.iv_avator);
-            viewHolder.ll_reply=(LinearLayout)convertView.findViewById(R.id.ll_reply);
-            viewHolder.txt_replay=(TextView)convertView.findViewById(R.id.txt_replay);
-            viewHolder.txtAgeStatus=(TextView)convertView.findViewById(R.id.txt_user_time);
-            viewHolder.iv_delete=(ImageView)convertView.findViewById(R.id.iv_delete);
-            viewHolder.iv_vip = (ImageView) convertView.findViewById(R.id.iv_vip);
-            viewHolder.ivSex = (ImageView) convertView.findViewById(R.id.iv_sex);
-            viewHolder.ll_find_sex=(LinearLayout)convertView.findViewById(R.id.ll_find_sex);
+            viewHolder.txtName = convertView.findViewById(R.id.txt_name);
+            viewHolder.txtContent = convertView.findViewById(R.id.txt_intro);
+            viewHolder.ivAvatar = convertView.findViewById(R.id.iv_avator);
+            viewHolder.ll_reply=convertView.findViewById(R.id.ll_reply);
+            viewHolder.txt_replay=convertView.findViewById(R.id.txt_replay);
+            viewHolder.txtAgeStatus=convertView.findViewById(R.id.txt_user_time);
+            viewHolder.iv_delete=convertView.findViewById(R.id.iv_delete);
+            viewHolder.iv_vip = convertView.findViewById(R.id.iv_vip);
+            viewHolder.ivSex = convertView.findViewById(R.id.iv_sex);
+            viewHolder.ll_find_sex=convertView.findViewById(R.id.ll_find_sex);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder)convertView.getTag();

@@ -39,14 +39,14 @@ public class FindMessageAdapter extends BaseQuickAdapter<FindCommentModel, BaseV
         // The follow label is always hidden in this list.
         helper.getView(R.id.txt_guanzhu).setVisibility(View.INVISIBLE);
 
-        TextView introView = (TextView) helper.getView(R.id.txt_intro);
+        TextView introView = helper.getView(R.id.txt_intro);
         // Guarded because a layout passed in may not carry txt_intro.
         if (introView != null) {
             introView.setText(item.text);
         }
 
-        CircleImageView ivAvatar = (CircleImageView) helper.getView(R.id.iv_avator);
-        ImageView ivSex = (ImageView) helper.getView(R.id.iv_sex);
+        CircleImageView ivAvatar = helper.getView(R.id.iv_avator);
+        ImageView ivSex = helper.getView(R.id.iv_sex);
         // Gender 1 is male. Every other value, including 0, gets the female icon.
         if (item.from_customer.gender == 1) {
             ivSex.setImageResource(R.drawable.ic_male);

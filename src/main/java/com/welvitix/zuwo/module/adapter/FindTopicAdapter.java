@@ -31,7 +31,7 @@ public class FindTopicAdapter extends BaseQuickAdapter<TopicModel, BaseViewHolde
         // Topic names show wrapped in '#' marks, so "travel" shows as "#travel#".
         String name="#"+item.name+"#";
         helper.setText(R.id.txt_title,name);
-        TextView txt_title=(TextView)helper.getView(R.id.txt_title);
+        TextView txt_title=helper.getView(R.id.txt_title);
         // This is the adapter position, so any header rows count toward the first three.
         int position=helper.getAdapterPosition();
         // Rows 0 to 2 get m2 and the rest get color333. The color is set on every bind because

@@ -69,9 +69,9 @@ public class FolderAdapter extends BaseAdapter {
         if(convertView == null) {
             convertView = inflater.inflate(R.layout.photopick_list_item, parent, false);
             holder = new ViewHolder();
-            holder.foldIcon = (ImageView) convertView.findViewById(R.id.foldIcon);
-            holder.foldName = (TextView) convertView.findViewById(R.id.foldName);
-            holder.photoCount = (TextView) convertView.findViewById(R.id.photoCount);
+            holder.foldIcon = convertView.findViewById(R.id.foldIcon);
+            holder.foldName = convertView.findViewById(R.id.foldName);
+            holder.photoCount = convertView.findViewById(R.id.photoCount);
             holder.check = convertView.findViewById(R.id.check);
             convertView.setTag(holder);
         } else {

@@ -45,9 +45,9 @@ public class HomeAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
         if (userModel != null) {
             helper.setText(R.id.findUserName, userModel.name)
                     .setText(R.id.find_address, userModel.address_home);
-            CircleImageView findheadImg = (CircleImageView) helper.getView(R.id.findheadImg);
+            CircleImageView findheadImg = helper.getView(R.id.findheadImg);
 
-            ImageView ivSex = (ImageView) helper.getView(R.id.iv_sex);
+            ImageView ivSex = helper.getView(R.id.iv_sex);
             if (userModel.gender == 1) {
                 ivSex.setImageResource(R.drawable.ic_male);
             } else {
@@ -63,16 +63,16 @@ public class HomeAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
             });
         } else {
             helper.setText(R.id.findUserName, "").setText(R.id.find_address, "");
-            ImageUtils.loadImage(mContext, null, (ImageView) helper.getView(R.id.findheadImg));
+            ImageUtils.loadImage(mContext, null, helper.getView(R.id.findheadImg));
             helper.getView(R.id.findheadImg).setOnClickListener(null);
         }
 
-        RecyclerView imageWeiboGrid = (RecyclerView) helper.getView(R.id.find_grid);
+        RecyclerView imageWeiboGrid = helper.getView(R.id.find_grid);
         // A new GridLayoutManager is set on every bind because the nested RecyclerView is recycled
         // with the row.
         imageWeiboGrid.setLayoutManager(new GridLayoutManager(mContext, 3));
 
-        ImageView singleImage = (ImageView) helper.getView(R.id.iv_image);
+        ImageView singleImage = helper.getView(R.id.iv_image);
         // Defaults to both hidden. The branches below switch this per post, so a recycled row does
         // not keep the last post's layout.
         singleImage.setVisibility(View.GONE);

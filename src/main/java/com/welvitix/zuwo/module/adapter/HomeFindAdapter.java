@@ -36,10 +36,10 @@ public class HomeFindAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder>
         // 以下为list标记列表列表项中的具体元素数据
         helper.setText(R.id.findContent, item.text);
 
-        RecyclerView imageWeiboGrid = (RecyclerView) helper.getView(R.id.find_grid);
+        RecyclerView imageWeiboGrid = helper.getView(R.id.find_grid);
         imageWeiboGrid.setLayoutManager(new GridLayoutManager(mContext, 3));
 
-        ImageView singleImage = (ImageView) helper.getView(R.id.iv_image);
+        ImageView singleImage = helper.getView(R.id.iv_image);
         Date date = UtilHelper.parseDate(item.create_at);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);

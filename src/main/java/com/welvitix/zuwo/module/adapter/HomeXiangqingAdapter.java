@@ -38,8 +38,8 @@ public class HomeXiangqingAdapter extends BaseQuickAdapter<UserMode, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, UserMode model) {
-        ImageView ivVip = (ImageView) holder.getView(R.id.iv_vip);
-        ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
+        ImageView ivVip = holder.getView(R.id.iv_vip);
+        ImageView ivCover = holder.getView(R.id.iv_cover);
         ImageUtils.loadImage(mContext, model.getAvatar(), ivCover);
         holder.setText(R.id.txt_name, model.getNickname());
         holder.setText(R.id.txt_online_status, model.online_status);
@@ -56,7 +56,7 @@ public class HomeXiangqingAdapter extends BaseQuickAdapter<UserMode, BaseViewHol
         int random = new Random().nextInt(2);
         LogUtils.e("------random :" + random + ", width :" + width);
         if (random == 0) {
-            layoutParams.height = (int) ((width / 9) * 10);
+            layoutParams.height = width / 9 * 10;
         } else {
             layoutParams.height = width;
         }

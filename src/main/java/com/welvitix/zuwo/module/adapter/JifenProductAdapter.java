@@ -29,7 +29,7 @@ public class JifenProductAdapter extends BaseQuickAdapter<JifenModel, BaseViewHo
         // point is joined to an empty string because BaseViewHolder.setText with an int argument
         // would treat it as a string resource id.
         holder.setText(R.id.txt_name, model.name).setText(R.id.txt_jifen, model.point + "");
-        ImageView view = (ImageView) holder.getView(R.id.iv_jifen);
+        ImageView view = holder.getView(R.id.iv_jifen);
         ImageUtils.loadImage(mContext, model.cover_image, view);
     }
 }

@@ -31,16 +31,16 @@ public class JinengAdapter extends BaseQuickAdapter<UserModel, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, UserModel model) {
 
-        TextView txtAddress = (TextView) holder.getView(R.id.txt_guanzhu);
+        TextView txtAddress = holder.getView(R.id.txt_guanzhu);
         txtAddress.setText(model.address_home);
         holder.setText(R.id.txt_name, model.name).setText(R.id.txt_intros, model.skills).setText(R.id.txt_time, UtilHelper.forumFriendlyTime(model.last_request_at));
-        TextView txt_intro = (TextView) holder.getView(R.id.txt_intro);
+        TextView txt_intro = holder.getView(R.id.txt_intro);
         // Layouts without txt_intro are allowed. The intro is skipped when that view is absent.
         if (txt_intro != null) {
             txt_intro.setText(model.intro);
         }
-        CircleImageView ivAvatar = (CircleImageView) holder.getView(R.id.iv_avator);
-        ImageView ivSex = (ImageView) holder.getView(R.id.iv_sex);
+        CircleImageView ivAvatar = holder.getView(R.id.iv_avator);
+        ImageView ivSex = holder.getView(R.id.iv_sex);
         // Only gender 1 gets the male icon. Every other value, including unset, gets the female
         // icon.
         if (model.gender == 1) {

@@ -41,7 +41,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<MessageModel.Message
     protected void convert(BaseViewHolder holder, final MessageModel.MessageBean item) {
 
         final UserMode model = item.sender;
-        ImageView mImgHea = (ImageView) holder.getView(R.id.findheadImg);
+        ImageView mImgHea = holder.getView(R.id.findheadImg);
         int pos = holder.getAdapterPosition();
         int total = mData.size();
         // The divider is hidden only on the row whose adapter position equals the last index of
@@ -53,7 +53,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<MessageModel.Message
             ImageUtils.loadImage(mContext, model.getAvatar(), mImgHea);
             holder.setText(R.id.findUserName, model.getNickname());
             View ll_find_sex = holder.getView(R.id.ll_find_sex);//sex
-            final ImageView iv_sex = (ImageView) holder.getView(R.id.iv_sex);
+            final ImageView iv_sex = holder.getView(R.id.iv_sex);
             // Only the exact string "male" selects the male styling. Null or any other value gets
             // the female styling, and the constant-first equals cannot throw on null.
             if ("male".equals(model.getSex())) {
@@ -85,7 +85,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<MessageModel.Message
         // sender.
         holder.setVisible(R.id.iv_vip, model != null && model.getIs_authenticated() == 1);
         FindModel findModel = item.journey;
-        ImageView mImgTimeHead = (ImageView) holder.getView(R.id.iv_avator);
+        ImageView mImgTimeHead = holder.getView(R.id.iv_avator);
         if (findModel != null) {
             // Only the first image is shown. A null or empty list leaves the view unchanged.
             if (findModel.images != null && !findModel.images.isEmpty()) {

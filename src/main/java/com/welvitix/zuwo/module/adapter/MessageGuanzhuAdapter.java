@@ -37,14 +37,14 @@ public class MessageGuanzhuAdapter extends BaseQuickAdapter<MessageModel.Message
     protected void convert(BaseViewHolder holder, final MessageModel.MessageBean item) {
 
         final UserMode model = item.sender;
-        ImageView mImgHea = (ImageView) holder.getView(R.id.findheadImg);
+        ImageView mImgHea = holder.getView(R.id.findheadImg);
         // sender may be null. In that case the avatar, name and sex views keep the values from the
         // recycled view's previous row.
         if (model != null) {
             ImageUtils.loadImage(mContext, model.getAvatar(), mImgHea);
             holder.setText(R.id.findUserName, model.getNickname());
             View ll_find_sex = holder.getView(R.id.ll_find_sex);//sex
-            final ImageView iv_sex = (ImageView) holder.getView(R.id.iv_sex);
+            final ImageView iv_sex = holder.getView(R.id.iv_sex);
             // Only the exact string "male" selects the male styling. Null or any other value falls
             // through to the female styling without throwing.
             if ("male".equals(model.getSex())) {

@@ -33,12 +33,12 @@ public class PiaoLiuAdapter extends BaseQuickAdapter<UserWhoModel, BaseViewHolde
         // customer must be non-null here, because its name and avatar are read without a check.
         UserModel user = model.customer;
         holder.setText(R.id.txt_name, user.name).setText(R.id.txt_time, UtilHelper.forumFriendlyTime(model.create_at));
-        TextView txt_intro = (TextView) holder.getView(R.id.txt_intro);
+        TextView txt_intro = holder.getView(R.id.txt_intro);
         // Layouts without txt_intro are allowed. The text is skipped when that view is absent.
         if (txt_intro != null) {
             txt_intro.setText(model.text);
         }
-        CircleImageView view = (CircleImageView) holder.getView(R.id.iv_avator);
+        CircleImageView view = holder.getView(R.id.iv_avator);
         ImageUtils.loadImage(mContext, user.avatar_url, view);
     }
 }

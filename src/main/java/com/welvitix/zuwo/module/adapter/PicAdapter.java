@@ -66,8 +66,8 @@ public class PicAdapter extends BaseAdapter {
         // recycled cell carries over.
         final ViewHolder holder = new ViewHolder();
         convertView = inflater.inflate(R.layout.item_image_forum, null);
-        holder.image = (ImageView) convertView.findViewById(R.id.make_img);
-        holder.delete_img = (ImageView) convertView.findViewById(R.id.delete_img);
+        holder.image = convertView.findViewById(R.id.make_img);
+        holder.delete_img = convertView.findViewById(R.id.delete_img);
 
         convertView.setTag(holder);
         // the last cell is the "add image" button, hidden once six images are chosen

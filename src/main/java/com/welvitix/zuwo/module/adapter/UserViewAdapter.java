@@ -2,7 +2,6 @@ package com.welvitix.zuwo.module.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,7 @@ public class UserViewAdapter extends BaseQuickAdapter<UserViewModel, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, UserViewModel item) {
         if (item.user != null) {
-            ImageUtils.loadImage(mContext, item.user.getAvatar(), (ImageView) helper.getView(R.id.iv_cover));
+            ImageUtils.loadImage(mContext, item.user.getAvatar(), helper.getView(R.id.iv_cover));
         }
     }
 }

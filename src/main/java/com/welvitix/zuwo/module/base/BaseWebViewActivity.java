@@ -17,7 +17,7 @@ public class BaseWebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_web_view);
         ((TextView) findViewById(R.id.txt_title)).setText(getIntent().getStringExtra("title"));
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         String url = getIntent().getStringExtra("desc");

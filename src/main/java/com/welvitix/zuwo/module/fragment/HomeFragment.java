@@ -36,7 +36,7 @@ public class HomeFragment extends BaseFragment {
         // applied against the container.
         View view = inflater.inflate(R.layout.frg_home_index,null);
 
-        listHome=(PulltoRefreshRecyclerView)view.findViewById(R.id.list_home);
+        listHome=view.findViewById(R.id.list_home);
         List<FindModel>list=new ArrayList<>();
         homeAdapter=new HomeAdapter(getActivity(),R.layout.item_task, list);
 
@@ -51,8 +51,8 @@ public class HomeFragment extends BaseFragment {
         });
 
         View topView= LayoutInflater.from(getContext()).inflate(R.layout.header_home, null);
-        RecyclerView listTaskType=(RecyclerView)topView.findViewById(R.id.list_task_type);
-        Banner banner=(Banner) topView.findViewById(R.id.viewpager_ad);
+        RecyclerView listTaskType=topView.findViewById(R.id.list_task_type);
+        Banner banner=topView.findViewById(R.id.viewpager_ad);
         // The banner is kept at a 16:9 ratio to the window width. Multiplying before dividing
         // keeps integer precision, so a width of 1080 gives 1080*9/16 = 607.
         banner.getLayoutParams().height=DensityUtils.getWindowWidth(getActivity())*9/16;
@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment {
         bannerImages.add("https://gallery.youxiake.com/Public/Data/upload/201811/15/84661542271799.jpg?imageView2\\/0\\/q\\/90\\/w\\/800");
         banner.setImages(bannerImages).setImageLoader(new GlideImageLoader())
                 .start();
-        RecyclerView listTaskAD=(RecyclerView)topView.findViewById(R.id.list_task_ad);
+        RecyclerView listTaskAD=topView.findViewById(R.id.list_task_ad);
         listTaskAD.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         // With four columns, the four entries below fill exactly one row.
         listTaskType.setLayoutManager(new GridLayoutManager(getContext(),4));

@@ -20,7 +20,7 @@ public class IndexFragment extends BaseFragment {
         // root drops the layout params of the root element.
         View view = inflater.inflate(R.layout.frg_home_index,null);
 
-        listHome=(PulltoRefreshRecyclerView)view.findViewById(R.id.list_home);
+        listHome=view.findViewById(R.id.list_home);
 
         return  view;
     }

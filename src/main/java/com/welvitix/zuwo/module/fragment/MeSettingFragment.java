@@ -502,7 +502,7 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
      * as 1972, returns null.
      */
     public String getAgeList(int age) {
-        HashMap hashMap = new HashMap();
+        HashMap<Integer, String> hashMap = new HashMap<>();
         hashMap.put(0, "不限");
         hashMap.put(1970, "70后");
         hashMap.put(1975, "75后");
@@ -511,7 +511,7 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
         hashMap.put(1990, "90后");
         hashMap.put(1995, "95后");
         hashMap.put(2000, "00后");
-        return (String) hashMap.get(age);
+        return hashMap.get(age);
     }
     public void requestWxStatusData() {
     }

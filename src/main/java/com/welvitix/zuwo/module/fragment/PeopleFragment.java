@@ -120,7 +120,7 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
         });
         // A cached user fills name, intro and avatar at once, before any network reply. Without
         // one, the header stays blank until onRequestInfo succeeds.
-        UserModel usermode = (UserModel)Hawk.get("userMode");
+        UserModel usermode = Hawk.get("userMode");
 
         if (usermode!=null){
             userModel = usermode;
@@ -307,20 +307,20 @@ public class PeopleFragment extends BaseFragment implements View.OnClickListener
      * Finds the header views and routes clicks on the header's rows to this fragment's onClick.
      */
     void initViewHeader(View view) {
-        txtVipStatus = (TextView) view.findViewById(R.id.txt_vip_status);
-        ivShenhe = (ImageView) view.findViewById(R.id.iv_shenhe);
-        ivVip = (ImageView) view.findViewById(R.id.iv_vip);
-        txt_user_edit = (TextView) view.findViewById(R.id.txt_user_edit);
-        txtCollect = (TextView) view.findViewById(R.id.txt_collect);
-        rlHome = (RelativeLayout) view.findViewById(R.id.rl_home);
-        ivAvator = (CircleImageView) view.findViewById(R.id.iv_avator);
-        txtUserName = (TextView) view.findViewById(R.id.txt_user_name);
-        txtUserSign = (TextView) view.findViewById(R.id.txt_user_sign);
-        txtGuanzhu = (TextView) view.findViewById(R.id.txt_guanzhu);
-        txtFans = (TextView) view.findViewById(R.id.txt_fans);
-        txtBaoming = (TextView) view.findViewById(R.id.txt_baoming);
-        tv_tiezi = (TextView) view.findViewById(R.id.tv_tiezi);
-        iv_renzhen = (ImageView) view.findViewById(R.id.iv_renzhen);
+        txtVipStatus = view.findViewById(R.id.txt_vip_status);
+        ivShenhe = view.findViewById(R.id.iv_shenhe);
+        ivVip = view.findViewById(R.id.iv_vip);
+        txt_user_edit = view.findViewById(R.id.txt_user_edit);
+        txtCollect = view.findViewById(R.id.txt_collect);
+        rlHome = view.findViewById(R.id.rl_home);
+        ivAvator = view.findViewById(R.id.iv_avator);
+        txtUserName = view.findViewById(R.id.txt_user_name);
+        txtUserSign = view.findViewById(R.id.txt_user_sign);
+        txtGuanzhu = view.findViewById(R.id.txt_guanzhu);
+        txtFans = view.findViewById(R.id.txt_fans);
+        txtBaoming = view.findViewById(R.id.txt_baoming);
+        tv_tiezi = view.findViewById(R.id.tv_tiezi);
+        iv_renzhen = view.findViewById(R.id.iv_renzhen);
 
         view.findViewById(R.id.rl_tequan).setOnClickListener(this);
         view.findViewById(R.id.txt_user_edit).setOnClickListener(this);

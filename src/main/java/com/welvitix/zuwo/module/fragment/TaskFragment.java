@@ -63,7 +63,7 @@ public class TaskFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_home_index, null);
-        listHome = (PulltoRefreshRecyclerView) view.findViewById(R.id.list_home);
+        listHome = view.findViewById(R.id.list_home);
         // Paired with the unregister in onDestroyView. Both event handlers below touch listHome and
         // homeAdapter, so they must exist before events arrive.
         EventBus.getDefault().register(this);
@@ -87,8 +87,8 @@ public class TaskFragment extends BaseFragment {
         // isNeedHeader is. Other positions get no header.
         if (position == 0&&isNeedHeader) {
             View headView = LayoutInflater.from(getContext()).inflate(R.layout.header_home_xiangqing, null);
-            RecyclerView listZD=(RecyclerView) headView.findViewById(R.id.list_guanzhu);
-            TextView txtZhiding=(TextView)headView.findViewById(R.id.txt_zhiding);
+            RecyclerView listZD=headView.findViewById(R.id.list_guanzhu);
+            TextView txtZhiding=headView.findViewById(R.id.txt_zhiding);
             txtZhiding.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -113,7 +113,7 @@ public class TaskFragment extends BaseFragment {
         } else if (position == 1) {
             View headView = LayoutInflater.from(getContext()).inflate(R.layout.header_home_ad, null);
             // Assigned before requestDataAD because its callback configures this banner.
-            bannerAd = (Banner) headView.findViewById(R.id.banner);
+            bannerAd = headView.findViewById(R.id.banner);
             requestDataAD();
             homeAdapter.addHeaderView(headView);
         }

@@ -46,7 +46,7 @@ public class TopicFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_home_index, null);
-        listHome = (PulltoRefreshRecyclerView) view.findViewById(R.id.list_home);
+        listHome = view.findViewById(R.id.list_home);
         EventBus.getDefault().register(this);
 
         homeAdapter = new FindTopicAdapter(getActivity(), R.layout.item_find_topic, modelList);
