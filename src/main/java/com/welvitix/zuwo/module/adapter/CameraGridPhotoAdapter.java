@@ -37,8 +37,8 @@ public class CameraGridPhotoAdapter extends CursorAdapter {
     public List<String> allImage = new ArrayList<>();
 
 
-    public CameraGridPhotoAdapter(Context context, Cursor c, boolean autoRequery) {
-        super(context, c, autoRequery);
+    public CameraGridPhotoAdapter(Context context, Cursor cursor, boolean autoRequery) {
+        super(context, cursor, autoRequery);
         this.mContext = context;
 
         // Three square cells per row, using the window width minus 3dp of spacing. For example,
@@ -46,7 +46,6 @@ public class CameraGridPhotoAdapter extends CursorAdapter {
         itemWidth = (UtilHelper.getWindowWidth((Activity) mContext) - DensityUtils.dp2px(mContext, 3)) / 3;
 
         // Reads from the cursor's current position to the end and leaves it past the last row.
-        Cursor cursor = c;
         String path;
         while (cursor.moveToNext()) {
             path = cursor.getString(1);

@@ -66,9 +66,7 @@ public class FindCommentAdapter extends BaseAdapter {
         // Views are inflated and looked up only for a fresh row. A recycled row reuses the holder
         // saved in its tag.
         if (convertView == null) {
-            LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-
-            convertView = layoutInflater.inflate(R.layout.item_comment, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_comment, null);
             viewHolder = new ViewHolder();
             viewHolder.txtName = convertView.findViewById(R.id.txt_name);
             viewHolder.txtContent = convertView.findViewById(R.id.txt_intro);

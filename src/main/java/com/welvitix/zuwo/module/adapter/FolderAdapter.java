@@ -84,16 +84,12 @@ public class FolderAdapter extends BaseAdapter {
         if(folder.mImageInfo != null && folder.mImageInfo.mUri != null) {
             Glide.with(parent.getContext()).load(folder.mImageInfo.mUri).into(holder.foldIcon);
         } else {
-            String uri=folder.getPath();
-            ImageUtils.loadImage(mContext,ImageInfo.pathAddPreFix(uri),holder.foldIcon);
+            ImageUtils.loadImage(mContext,ImageInfo.pathAddPreFix(folder.getPath()),holder.foldIcon);
         }
 
         int count = folder.getCount();
-        String countStr = "";
-
-        String items = "张";
         // The count is followed by the unit, so 12 becomes "12张".
-        countStr = String.format("%d" + items, count);
+        String countStr = String.format("%d张", count);
 
         holder.foldName.setText(folder.getmName());
         holder.photoCount.setText(countStr);

@@ -65,8 +65,7 @@ public class HomeFindAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder>
             } else if (images.size() == 1) {
                 singleImage.setVisibility(View.VISIBLE);
                 imageWeiboGrid.setVisibility(View.GONE);
-                String logoUrl = images.get(0);
-                ImageUtils.loadImage(mContext,logoUrl,singleImage);
+                ImageUtils.loadImage(mContext,images.get(0),singleImage);
             }
         }
 

@@ -72,9 +72,8 @@ public class HomeXiangqingAdapter extends BaseQuickAdapter<UserMode, BaseViewHol
 
         Date end = UtilHelper.parseDate(endDate);
 
-        Date date = new Date();
         // Counts from now to the parsed date, so a date in the past gives a negative result.
-        return getBetweenDay(date, end);
+        return getBetweenDay(new Date(), end);
     }
 
     /**

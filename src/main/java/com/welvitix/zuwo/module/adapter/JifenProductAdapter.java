@@ -2,7 +2,6 @@ package com.welvitix.zuwo.module.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +28,6 @@ public class JifenProductAdapter extends BaseQuickAdapter<JifenModel, BaseViewHo
         // point is joined to an empty string because BaseViewHolder.setText with an int argument
         // would treat it as a string resource id.
         holder.setText(R.id.txt_name, model.name).setText(R.id.txt_jifen, model.point + "");
-        ImageView view = holder.getView(R.id.iv_jifen);
-        ImageUtils.loadImage(mContext, model.cover_image, view);
+        ImageUtils.loadImage(mContext, model.cover_image, holder.getView(R.id.iv_jifen));
     }
 }

@@ -64,8 +64,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<MessageModel.Message
                 iv_sex.setImageResource(R.drawable.ic_women);
             }
         }
-        View viewById = holder.getView(R.id.rl_find);
-        viewById.setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.rl_find).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The journey is read when the row is tapped, not when it is bound. A row without

@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvitix.zuwo.R;
 import com.welvitix.zuwo.model.UserModel;
 import com.welvitix.zuwo.module.model.UserWhoModel;
-import com.welvitix.zuwo.ui.CircleImageView;
 import com.welvitix.zuwo.utils.ImageUtils;
 import com.welvitix.zuwo.utils.UtilHelper;
 
@@ -38,7 +37,6 @@ public class PiaoLiuAdapter extends BaseQuickAdapter<UserWhoModel, BaseViewHolde
         if (txt_intro != null) {
             txt_intro.setText(model.text);
         }
-        CircleImageView view = holder.getView(R.id.iv_avator);
-        ImageUtils.loadImage(mContext, user.avatar_url, view);
+        ImageUtils.loadImage(mContext, user.avatar_url, holder.getView(R.id.iv_avator));
     }
 }

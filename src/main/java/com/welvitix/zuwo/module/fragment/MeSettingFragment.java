@@ -102,8 +102,7 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
         unbinder = ButterKnife.bind(this, view);
         view.findViewById(R.id.rl_setting).setOnClickListener(this);
         llLogin=view.findViewById(R.id.ll_login);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        mListFind.setLayoutManager(layoutManager);
+        mListFind.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         homeAdapter = new FindAdapter(getActivity(), R.layout.item_find, modelList);
 
         // initViewHeader must run before the cached-user block below, which writes to txtUserName
@@ -317,28 +316,22 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
         Intent intent;
         switch (v.getId()) {
             case R.id.ll_login:
-                Intent login = new Intent(getActivity(), LoginActivity.class);
-                getActivity().startActivity(login);
+                getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
                 break;
             case R.id.rl_advice:
-                Intent rlAdvice = new Intent(getActivity(), WhoSeeMeActivity.class);
-                getActivity().startActivity(rlAdvice);
+                getActivity().startActivity(new Intent(getActivity(), WhoSeeMeActivity.class));
                 break;
             case R.id.rl_online_service:
-                Intent intent2 = new Intent(getActivity(), SearchUserActivity.class);
-                getActivity().startActivity(intent2);
+                getActivity().startActivity(new Intent(getActivity(), SearchUserActivity.class));
                 break;
             case R.id.rl_setting:
-                Intent setting = new Intent(getActivity(), SettingActivity.class);
-                getActivity().startActivity(setting);
+                getActivity().startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.rl_tequan:
-                Intent rl_tequan = new Intent(getActivity(), VipActivity.class);
-                getActivity().startActivity(rl_tequan);
+                getActivity().startActivity(new Intent(getActivity(), VipActivity.class));
                 break;
             case R.id.rl_renzhen:
-                Intent rl_renzhen = new Intent(getActivity(), RenZhengSettingActivity.class);
-                getActivity().startActivity(rl_renzhen);
+                getActivity().startActivity(new Intent(getActivity(), RenZhengSettingActivity.class));
                 break;
             case R.id.rl_home:
              // Opens the home page only after a cached user was loaded in onCreateView.
@@ -352,8 +345,7 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
                 getActivity().startActivity(new Intent(getActivity(),BlackPersonActivity.class));
                 break;
             case R.id.ll_user_guanzhu:
-                Intent it1 = new Intent(getActivity(), FollowActivity.class);
-                getActivity().startActivity(it1);
+                getActivity().startActivity(new Intent(getActivity(), FollowActivity.class));
                 break;
             case R.id.ll_user_fans:
                 intent = new Intent(getActivity(), FollowActivity.class);
@@ -374,8 +366,7 @@ public class MeSettingFragment extends BaseFragment implements View.OnClickListe
                 getActivity().startActivity(new Intent(getActivity(),BaomingListActivity.class));
                 break;
             case R.id.txt_user_wx:
-                Intent it5 = new Intent(getActivity(), RegisterCompleteActivity.class);
-                getActivity().startActivity(it5);
+                getActivity().startActivity(new Intent(getActivity(), RegisterCompleteActivity.class));
                 break;
             default:
                 break;

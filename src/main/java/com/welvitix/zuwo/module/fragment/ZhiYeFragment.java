@@ -103,11 +103,10 @@ public class ZhiYeFragment extends Fragment {
                         }
                         UserCoustomModel data = result.getData();
                         if (data != null) {
-                            List<UserModel> cardlist = data.results;
                             // Page 1 replaces the list; later pages append.
                             if (listFriend.mCurPager == 1)
                                 list.clear();
-                            list.addAll(cardlist);
+                            list.addAll(data.results);
                             homeAdapter.notifyDataSetChanged();
                             listFriend.refreshComplete();
                             listFriend.loadMoreComplete();
