@@ -44,12 +44,11 @@ public class FindAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
                 .setText(R.id.txt_comment_dianzhan, item.view_count + "");
 
         final UserMode customer = item.user;
-        helper.getAdapterPosition();
 
         View rl_info = helper.getView(R.id.rl_info);
         // rl_info and rl_nickname never show together: is_hidden_name shows rl_nickname and hides
         // rl_info.
-        rl_info.setVisibility(item.is_hidden_name == false ? View.VISIBLE : View.GONE);
+        rl_info.setVisibility(!item.is_hidden_name ? View.VISIBLE : View.GONE);
 
         View rl_nickname = helper.getView(R.id.rl_nickname);
         rl_nickname.setVisibility(item.is_hidden_name ? View.VISIBLE : View.GONE);

@@ -33,7 +33,6 @@ public class FindMessageAdapter extends BaseQuickAdapter<FindCommentModel, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, final FindCommentModel item) {
-        TextView textView = helper.getView(R.id.txt_guanzhu);
         helper.setText(R.id.txt_name, item.from_customer.name)
                 .setText(R.id.txt_time, UtilHelper.forumFriendlyTime(item.create_at));
         // The follow label is always hidden in this list.

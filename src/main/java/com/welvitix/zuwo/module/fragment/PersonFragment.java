@@ -181,7 +181,6 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         view.findViewById(R.id.rl_advice).setOnClickListener(this);
         view.findViewById(R.id.txt_user_edit).setOnClickListener(this);
         view.findViewById(R.id.txt_user_wx).setOnClickListener(this);
-        view.findViewById(R.id.rl_advice).setOnClickListener(this);
         view.findViewById(R.id.ll_guanzhu).setOnClickListener(this);
     }
 
