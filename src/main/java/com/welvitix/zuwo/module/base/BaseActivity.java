@@ -3,6 +3,7 @@ package com.welvitix.zuwo.module.base;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void run() {
                 List<String> missing = new ArrayList<>();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     for (String p : listener.permissions) {
                         if (ContextCompat.checkSelfPermission(BaseActivity.this, p) != PackageManager.PERMISSION_GRANTED) {
                             missing.add(p);
@@ -116,7 +117,7 @@ public class BaseActivity extends AppCompatActivity {
             loadDialog.setContentView(new ProgressBar(this));
             loadDialog.setCanceledOnTouchOutside(false);
             if (loadDialog.getWindow() != null) {
-                loadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                loadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
         loadDialog.show();

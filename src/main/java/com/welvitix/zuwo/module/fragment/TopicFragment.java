@@ -60,7 +60,7 @@ public class TopicFragment extends BaseFragment {
                 intent.putExtra("model", modelList.get(position));
                 // Scene transitions exist from API 21. The "iv" name must match a transitionName
                 // in the opened screen.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptions options =
                             ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "iv");
                     startActivity(intent, options.toBundle());
