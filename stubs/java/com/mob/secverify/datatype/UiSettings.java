@@ -14,45 +14,45 @@ public class UiSettings {
     String agreementTextEnd;
 
     public static class Builder {
-        private final UiSettings s = new UiSettings();
+        private final UiSettings settings = new UiSettings();
 
         public Builder setLoginBtnTextId(int id) {
-            s.loginBtnTextId = id;
+            settings.loginBtnTextId = id;
             return this;
         }
 
         public Builder setSwitchAccText(int id) {
-            s.switchAccText = id;
+            settings.switchAccText = id;
             return this;
         }
 
         public Builder setSwitchAccColorId(int id) {
-            s.switchAccColorId = id;
+            settings.switchAccColorId = id;
             return this;
         }
 
         public Builder setCusAgreementNameId1(int id) {
-            s.cusAgreementNameId1 = id;
+            settings.cusAgreementNameId1 = id;
             return this;
         }
 
         public Builder setCusAgreementUrl1(String url) {
-            s.cusAgreementUrl1 = url;
+            settings.cusAgreementUrl1 = url;
             return this;
         }
 
         public Builder setCusAgreementColor1(int id) {
-            s.cusAgreementColor1 = id;
+            settings.cusAgreementColor1 = id;
             return this;
         }
 
         public Builder setAgreementTextEnd(String text) {
-            s.agreementTextEnd = text;
+            settings.agreementTextEnd = text;
             return this;
         }
 
         public UiSettings build() {
-            return s;
+            return settings;
         }
     }
 }

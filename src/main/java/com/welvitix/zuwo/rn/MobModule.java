@@ -69,12 +69,12 @@ public class MobModule extends ReactContextBaseJavaModule {
     public void login(final Promise promise) {
         SecVerify.verify(new PageCallback() {
             @Override // com.mob.secverify.PageCallback
-            public void pageCallback(int id, String s) {
-                Log.d("SecVerifyActivity", "授权页面相关回调及错误码     :" + id + "   " + s);
-                // Every page event except id 6119140 rejects the promise, using the id as the
-                // error code. That one id leaves the promise pending for the token callback.
-                if (id != 6119140) {
-                    promise.reject(String.valueOf(id), s);
+            public void pageCallback(int code, String desc) {
+                Log.d("SecVerifyActivity", "授权页面相关回调及错误码     :" + code + "   " + desc);
+                // Every page event except code 6119140 rejects the promise with that code. That
+                // one code leaves the promise pending for the token callback.
+                if (code != 6119140) {
+                    promise.reject(String.valueOf(code), desc);
                 }
             }
         }, new GetTokenCallback() {

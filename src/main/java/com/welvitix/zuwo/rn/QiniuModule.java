@@ -60,13 +60,13 @@ public class QiniuModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void upload(ReadableMap obj, final Promise promise) {
-        String key = obj.getString("key");
-        String filePath = obj.getString("path");
-        String region = obj.getString("zone");
-        String token = obj.getString("token");
-        String mimeType = obj.getString("mimeType");
-        Zone z0 = FixedZone.zone0;
+    public void upload(ReadableMap params, final Promise promise) {
+        String key = params.getString("key");
+        String filePath = params.getString("path");
+        String region = params.getString("zone");
+        String token = params.getString("token");
+        String mimeType = params.getString("mimeType");
+        Zone zone = FixedZone.zone0;
         // c stays 65535 unless the region equals one of the three names. Each hash test is
         // confirmed with equals, so a hash collision cannot pick a zone. Unknown regions keep
         // zone0, and a null zone throws on hashCode.
@@ -85,13 +85,13 @@ public class QiniuModule extends ReactContextBaseJavaModule {
         }
         // huadong selects zone0, huabei zone1 and huanan zone2.
         if (c == 0) {
-            z0 = FixedZone.zone0;
+            zone = FixedZone.zone0;
         } else if (c == 1) {
-            z0 = FixedZone.zone1;
+            zone = FixedZone.zone1;
         } else if (c == 2) {
-            z0 = FixedZone.zone2;
+            zone = FixedZone.zone2;
         }
-        Configuration config = new Configuration.Builder().connectTimeout(10).zone(z0).responseTimeout(60).build();
+        Configuration config = new Configuration.Builder().connectTimeout(10).zone(zone).responseTimeout(60).build();
         // A manager is built for each upload, so its zone and timeouts come from this upload's config.
         this.uploadManager = new UploadManager(config);
         UploadOptions options = new UploadOptions(null, mimeType, false, new UpProgressHandler() {

@@ -24,13 +24,13 @@ public class DeviceHelper {
         if (installed == null || server == null) {
             return false;
         }
-        String[] a = installed.split("\\.");
-        String[] b = server.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? parse(a[i]) : 0;
-            int y = i < b.length ? parse(b[i]) : 0;
-            if (x != y) {
-                return y > x;
+        String[] installedParts = installed.split("\\.");
+        String[] serverParts = server.split("\\.");
+        for (int i = 0; i < Math.max(installedParts.length, serverParts.length); i++) {
+            int installedPart = i < installedParts.length ? parse(installedParts[i]) : 0;
+            int serverPart = i < serverParts.length ? parse(serverParts[i]) : 0;
+            if (installedPart != serverPart) {
+                return serverPart > installedPart;
             }
         }
         return false;

@@ -39,9 +39,9 @@ public class UtilHelper {
         if (time == null) {
             return null;
         }
-        String s = time.replace('T', ' ');
+        String normalized = time.replace('T', ' ');
         for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
-            Date date = new SimpleDateFormat(pattern, Locale.CHINA).parse(s, new ParsePosition(0));
+            Date date = new SimpleDateFormat(pattern, Locale.CHINA).parse(normalized, new ParsePosition(0));
             if (date != null) {
                 return date;
             }

@@ -208,20 +208,20 @@ public class Api {
         return service.getJifenList(page);
     }
 
-    public Observable<HttpResult<Object>> getJifenProduct(String type, int page) {
-        return service.getJifenProduct(type, page);
+    public Observable<HttpResult<Object>> getJifenProduct(String id, int page) {
+        return service.getJifenProduct(id, page);
     }
 
     public Observable<HttpResult<Object>> postTixian(String account, String amount) {
         return service.postTixian(account, amount);
     }
 
-    public Observable<HttpResult<Object>> postGetWx(String user_cu_id, int demand_type) {
-        return service.postGetWx(user_cu_id, demand_type);
+    public Observable<HttpResult<Object>> postGetWx(String to_customer_id, int demand_type) {
+        return service.postGetWx(to_customer_id, demand_type);
     }
 
-    public Observable<HttpResult<UserMode>> postUserFollow(String user_id, String pair_xys) {
-        return retype(service.postUserFollow(user_id, pair_xys));
+    public Observable<HttpResult<UserMode>> postUserFollow(String user_id, String status) {
+        return retype(service.postUserFollow(user_id, status));
     }
 
     public Observable<HttpResult<UserMode>> deleteUserFollow(String user_id) {
@@ -288,8 +288,8 @@ public class Api {
         return service.getCommentMessage(page);
     }
 
-    public Observable<HttpResult<Object>> deleteFind(String type) {
-        return service.deleteFind(type);
+    public Observable<HttpResult<Object>> deleteFind(String id) {
+        return service.deleteFind(id);
     }
 
     public Observable<HttpResult<BaomingListModel>> getJourneyAttendList(int page) {
@@ -312,12 +312,12 @@ public class Api {
         return service.getSystemMessage(page);
     }
 
-    public Observable<HttpResult<FindListModel>> getTopicFindList(String type, int page) {
-        return service.getTopicFindList(type, page);
+    public Observable<HttpResult<FindListModel>> getTopicFindList(String topic_id, int page) {
+        return service.getTopicFindList(topic_id, page);
     }
 
-    public Observable<HttpResult<FindModel>> getFindDetailZw(String type) {
-        return service.getFindDetailZw(type);
+    public Observable<HttpResult<FindModel>> getFindDetailZw(String journey_id) {
+        return service.getFindDetailZw(journey_id);
     }
 
     public Observable<HttpResult<FindCommentList>> getFindMessage(int page) {
@@ -332,24 +332,24 @@ public class Api {
         return service.getPersonFindList(uid, page);
     }
 
-    public Observable<HttpResult<FindCommentList>> getFindCommentListZw(String type, int page) {
-        return service.getFindCommentListZw(type, page);
+    public Observable<HttpResult<FindCommentList>> getFindCommentListZw(String journey_id, int page) {
+        return service.getFindCommentListZw(journey_id, page);
     }
 
     public Observable<HttpResult<TopicListModel>> getTopicList() {
         return service.getTopicList();
     }
 
-    public Observable<HttpResult<Object>> postPublishFind(String topics, String text, boolean name, String images) {
-        return service.postPublishFind(topics, text, name, images);
+    public Observable<HttpResult<Object>> postPublishFind(String topics, String text, boolean is_hidden_name, String images) {
+        return service.postPublishFind(topics, text, is_hidden_name, images);
     }
 
-    public Observable<HttpResult<Object>> postFeedback(String name) {
-        return service.postFeedback(name);
+    public Observable<HttpResult<Object>> postFeedback(String description) {
+        return service.postFeedback(description);
     }
 
-    public Observable<HttpResult<Object>> postReport(int report_type, String images, String name, String to_customer_id) {
-        return service.postReport(report_type, images, name, to_customer_id);
+    public Observable<HttpResult<Object>> postReport(int report_type, String detail, String images, String to_customer_id) {
+        return service.postReport(report_type, detail, images, to_customer_id);
     }
 
     public Observable<HttpResult<Object>> postJourneyComment(String journey_id, String content, String reply_id, String is_private) {
@@ -372,8 +372,8 @@ public class Api {
         return service.deleteFindTopic(id);
     }
 
-    public Observable<HttpResult<Object>> getGroup(String type) {
-        return service.getGroup(type);
+    public Observable<HttpResult<Object>> getGroup(String id) {
+        return service.getGroup(id);
     }
 
     public Observable<HttpResult<Object>> postPriseFind(String id, String text) {
@@ -384,20 +384,20 @@ public class Api {
         return service.getAppConfig();
     }
 
-    public Observable<HttpResult<VipDetailModel>> createOrder(int platform, int type, String product_id, int pay) {
-        return service.createOrder(platform, type, product_id, pay);
+    public Observable<HttpResult<VipDetailModel>> createOrder(int platform, int type, String product_id, int pay_type) {
+        return service.createOrder(platform, type, product_id, pay_type);
     }
 
     public Observable<HttpResult<VipModel>> getVipList() {
         return service.getVipList();
     }
 
-    public Observable<HttpResult<VipDetailModel>> postVip(int pk, int duration, String pay_from, int price_index) {
-        return service.postVip(pk, duration, pay_from, price_index);
+    public Observable<HttpResult<VipDetailModel>> postVip(int pk, int pay_type, String pay_from, int price_index) {
+        return service.postVip(pk, pay_type, pay_from, price_index);
     }
 
-    public Observable<HttpResult<WeixinPayModel>> postWeixinPay(int pk, int duration, String pay_from, int price_index) {
-        return service.postWeixinPay(pk, duration, pay_from, price_index);
+    public Observable<HttpResult<WeixinPayModel>> postWeixinPay(int pk, int pay_type, String pay_from, int price_index) {
+        return service.postWeixinPay(pk, pay_type, pay_from, price_index);
     }
 
     public Observable<HttpResult<ZhidingListModel>> getZhiDingVip() {

@@ -200,12 +200,11 @@ public interface ApiService {
     Observable<HttpResult<JifenListModel>> getJifenList(@Query("page") int page);
 
     /**
-     * The path segment comes from the argument named type, and "page" is sent as a form field in
-     * the POST body.
+     * "page" is sent as a form field in the POST body.
      */
     @FormUrlEncoded
     @POST("/api/skus/{pk}/exchage/")
-    Observable<HttpResult<Object>> getJifenProduct(@Path("pk") String type, @Field("page") int page);
+    Observable<HttpResult<Object>> getJifenProduct(@Path("pk") String id, @Field("page") int page);
 
     @GET("/api/bonus/")
     Observable<HttpResult<JifenListModel>> getMoneyList(@Query("page") int page);
@@ -280,7 +279,7 @@ public interface ApiService {
 
     @POST("/api/demands/add_ask/")
     @FormUrlEncoded
-    Observable<HttpResult<Object>> postGetWx(@Field("to_customer_id") String user_cu_id, @Field("demand_type") int demand_type);
+    Observable<HttpResult<Object>> postGetWx(@Field("to_customer_id") String to_customer_id, @Field("demand_type") int demand_type);
 
 
     /**
@@ -289,12 +288,12 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/following/")
-    Observable<HttpResult<Object>> postUserFollow(@Field("customer_id") String user_id, @Field("status") String pair_xys);
+    Observable<HttpResult<Object>> postUserFollow(@Field("customer_id") String user_id, @Field("status") String status);
 
 
     @FormUrlEncoded
     @POST("/customer/following/")
-    Observable<HttpResult<Object>> postUserStatus(@Field("customer_id") String user_id, @Field("status") int pair_xys);
+    Observable<HttpResult<Object>> postUserStatus(@Field("customer_id") String user_id, @Field("status") int status);
 
     /**
      * DELETE has no body, so the customer id travels as a query parameter.
@@ -391,7 +390,7 @@ public interface ApiService {
     Observable<HttpResult<MessageModel>> getCommentMessage(@Query("page") int page);
 
     @DELETE("/moments/{id}/")
-    Observable<HttpResult<Object>> deleteFind(@Path("id") String type);
+    Observable<HttpResult<Object>> deleteFind(@Path("id") String id);
 
 
     @GET("api/my/journey/attend_list")
@@ -412,15 +411,15 @@ public interface ApiService {
 
 
     @GET("api/index/journey_attend/lists")
-    Observable<HttpResult<UserViewListModel>> getUserViewList(@Query("journey_id") String type, @Query("page") int page);
+    Observable<HttpResult<UserViewListModel>> getUserViewList(@Query("journey_id") String journey_id, @Query("page") int page);
 
 
     @GET("/moments/search/")
-    Observable<HttpResult<FindListModel>> getTopicFindList(@Query("topic_id") String type, @Query("page") int page);
+    Observable<HttpResult<FindListModel>> getTopicFindList(@Query("topic_id") String topic_id, @Query("page") int page);
 
 
     @GET("api/index/journey/info")
-    Observable<HttpResult<FindModel>> getFindDetailZw(@Query("journey_id") String type);
+    Observable<HttpResult<FindModel>> getFindDetailZw(@Query("journey_id") String journey_id);
 
     @GET("/notices/lists/")
     Observable<HttpResult<FindCommentList>> getFindMessage(@Query("page") int page);
@@ -435,19 +434,19 @@ public interface ApiService {
     Observable<HttpResult<FindListModel>> getPersonFindList(@Path("uid") String uid, @Query("page") int page);
 
     @GET("/moments/detail/{pg}/")
-    Observable<HttpResult<FindModel>> getFindDetail(@Path("pg") String type);
+    Observable<HttpResult<FindModel>> getFindDetail(@Path("pg") String id);
 
 
     @GET("api/index/journey_comment/lists")
-    Observable<HttpResult<FindCommentList>> getFindCommentListZw(@Query("journey_id") String type, @Query("page") int page);
+    Observable<HttpResult<FindCommentList>> getFindCommentListZw(@Query("journey_id") String journey_id, @Query("page") int page);
 
 
     @GET("/moments/{pk}/comment/")
-    Observable<HttpResult<FindCommentList>> getFindCommentList(@Path("pk") String type);
+    Observable<HttpResult<FindCommentList>> getFindCommentList(@Path("pk") String id);
 
 
     @GET("/moments/{pk}/likes/")
-    Observable<HttpResult<FindCommentList>> getFindDianzhanList(@Path("pk") String type);
+    Observable<HttpResult<FindCommentList>> getFindDianzhanList(@Path("pk") String id);
 
     @GET("/moments/topic/")
     Observable<HttpResult<TopicListModel>> getTopicList();
@@ -462,12 +461,12 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/moments/")
-    Observable<HttpResult<Object>> postPublishFind(@Field("topics") String topics, @Field("text") String text, @Field("is_hidden_name") boolean name,
+    Observable<HttpResult<Object>> postPublishFind(@Field("topics") String topics, @Field("text") String text, @Field("is_hidden_name") boolean is_hidden_name,
                                                    @Field("images") String images);
 
     @FormUrlEncoded
     @POST("api/my/user/feedback")
-    Observable<HttpResult<Object>> postFeedback(@Field("description") String name);
+    Observable<HttpResult<Object>> postFeedback(@Field("description") String description);
 
     @POST("api/my/user/delete")
     Observable<HttpResult<Object>> postDeleteAccount();
@@ -477,17 +476,13 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/moments/")
-    Observable<HttpResult<Object>> postPublishFind(@Field("topics") String topics, @Field("is_hidden_name") boolean name,
+    Observable<HttpResult<Object>> postPublishFind(@Field("topics") String topics, @Field("is_hidden_name") boolean is_hidden_name,
                                                    @Field("text") String text);
 
 
-    /**
-     * "detail" is filled from the second argument and "images" from the third, whatever their
-     * parameter names say.
-     */
     @FormUrlEncoded
     @POST("/feedback/reports/")
-    Observable<HttpResult<Object>> postReport(@Field("report_type") int report_type, @Field("detail") String images, @Field("images") String name, @Field("to_customer_id") String to_customer_id);
+    Observable<HttpResult<Object>> postReport(@Field("report_type") int report_type, @Field("detail") String detail, @Field("images") String images, @Field("to_customer_id") String to_customer_id);
 
 
     @POST("/moments/{pk}/comment/")
@@ -526,7 +521,7 @@ public interface ApiService {
     Observable<HttpResult<Object>> deleteFindTopic(@Path("pk") String id);
 
     @GET("/moments/topic/{pk}/chatgroup/")
-    Observable<HttpResult<Object>> getGroup(@Path("pk") String type);
+    Observable<HttpResult<Object>> getGroup(@Path("pk") String id);
 
 
     @DELETE("/moments/topic/{pk}/chatgroup/")
@@ -542,22 +537,21 @@ public interface ApiService {
 
 
     /**
-     * pay_type is filled from the argument named pay, and all three int fields are sent as decimal
-     * text.
+     * All three int fields are sent as decimal text.
      */
     @FormUrlEncoded
     @POST("api/payment/create_order")
-    Observable<HttpResult<VipDetailModel>> createOrder(@Field("platform") int platform, @Field("type") int type, @Field("product_id") String product_id, @Field("pay_type") int pay);
+    Observable<HttpResult<VipDetailModel>> createOrder(@Field("platform") int platform, @Field("type") int type, @Field("product_id") String product_id, @Field("pay_type") int pay_type);
 
         @GET("/api/virtual-services/")
     Observable<HttpResult<VipModel>> getVipList();
 
     /**
-     * The path pk picks the service. "pay_type" is filled from the argument named duration.
+     * The path pk picks the service.
      */
     @FormUrlEncoded
     @POST("/api/virtual-services/{pk}/alipay/")
-    Observable<HttpResult<VipDetailModel>> postVip(@Path("pk") int pk, @Field("pay_type") int duration,
+    Observable<HttpResult<VipDetailModel>> postVip(@Path("pk") int pk, @Field("pay_type") int pay_type,
                                                    @Field("pay_from") String pay_from, @Field("price_index") int price_index);
 
     /**
@@ -565,7 +559,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/virtual-services/{pk}/wechatpay/")
-    Observable<HttpResult<WeixinPayModel>> postWeixinPay(@Path("pk") int pk, @Field("pay_type") int duration,
+    Observable<HttpResult<WeixinPayModel>> postWeixinPay(@Path("pk") int pk, @Field("pay_type") int pay_type,
                                                          @Field("pay_from") String pay_from, @Field("price_index") int price_index);
 
     /**

@@ -13,7 +13,7 @@ import retrofit2.HttpException;
  */
 public abstract class SimpleSubscriber<T> implements Observer<T> {
 
-    protected abstract void _onNext(T t);
+    protected abstract void _onNext(T result);
 
     protected abstract void _onError(String message);
 
