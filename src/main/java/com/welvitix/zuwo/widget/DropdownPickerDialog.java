@@ -32,7 +32,7 @@ public class DropdownPickerDialog extends Dialog {
             getWindow().setGravity(Gravity.BOTTOM);
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        picker = (NumberPicker) findViewById(R.id.picker);
+        picker = findViewById(R.id.picker);
         picker.setWrapSelectorWheel(false);
         findViewById(R.id.txt_picker_ok).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,8 +48,8 @@ public class MessageListActivity extends ChatActivity {
         ((TextView) findViewById(R.id.txt_title)).setText(TextUtils.isEmpty(name) ? userid : name);
         DefaultUser me = Hawk.get("userInfo");
         myId = me == null ? null : me.getId();
-        etContent = (EditText) findViewById(R.id.et_content);
-        listMessage = (RecyclerView) findViewById(R.id.list_message);
+        etContent = findViewById(R.id.et_content);
+        listMessage = findViewById(R.id.list_message);
         listMessage.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<Message, BaseViewHolder>(R.layout.item_chat_message, messages) {
             @Override
@@ -57,7 +57,7 @@ public class MessageListActivity extends ChatActivity {
                 try {
                     JSONObject json = new JSONObject(item.toJson());
                     JSONObject content = json.getJSONObject("content");
-                    TextView text = (TextView) helper.getView(R.id.txt_content);
+                    TextView text = helper.getView(R.id.txt_content);
                     text.setText("image".equals(content.optString("contentType")) ? "[图片]" : content.optString("text"));
                     text.setGravity(json.optString("from_id").equals(myId) ? Gravity.END : Gravity.START);
                 } catch (JSONException e) {
