@@ -16,7 +16,7 @@ public class QMUIStatusBarHelper {
 
     /** Lets the content run under a transparent status bar. */
     public static void translucent(Activity activity) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();
@@ -39,7 +39,7 @@ public class QMUIStatusBarHelper {
     }
 
     private static boolean setLightStatusBar(Activity activity, boolean light) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         View decor = activity.getWindow().getDecorView();

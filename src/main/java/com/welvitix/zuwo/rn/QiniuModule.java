@@ -129,12 +129,7 @@ public class QiniuModule extends ReactContextBaseJavaModule {
 
     @SuppressLint({"NewApi"})
     public static String getPath(Context context, Uri uri) {
-        boolean isKitKat;
-        if (Build.VERSION.SDK_INT >= 19) {
-            isKitKat = true;
-        } else {
-            isKitKat = false;
-        }
+        boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         if (isKitKat && DocumentsContract.isDocumentUri(context, uri)) {
             if (PathResolver.isExternalStorageDocument(uri)) {
                 // Only the primary volume is resolved here. Any other volume falls through to

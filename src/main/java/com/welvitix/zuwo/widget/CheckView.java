@@ -2,6 +2,7 @@ package com.welvitix.zuwo.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -41,11 +42,11 @@ public class CheckView extends View {
         float r = Math.min(getWidth(), getHeight()) / 2f;
         paint.setStyle(checked ? Paint.Style.FILL : Paint.Style.STROKE);
         paint.setStrokeWidth(r / 8);
-        paint.setColor(checked ? 0xFF2D8CF0 : 0xFFFFFFFF);
+        paint.setColor(checked ? 0xFF2D8CF0 : Color.WHITE);
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r - r / 8, paint);
         if (checked && checkedNum != Integer.MIN_VALUE) {
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(0xFFFFFFFF);
+            paint.setColor(Color.WHITE);
             paint.setTextSize(r);
             canvas.drawText(String.valueOf(checkedNum), getWidth() / 2f, getHeight() / 2f + r / 3, paint);
         }
