@@ -67,48 +67,36 @@ public class QiniuModule extends ReactContextBaseJavaModule {
         String token = params.getString("token");
         String mimeType = params.getString("mimeType");
         Zone zone = FixedZone.zone0;
-        // c stays 65535 unless the region equals one of the three names. Each hash test is
-        // confirmed with equals, so a hash collision cannot pick a zone. Unknown regions keep
-        // zone0, and a null zone throws on hashCode.
-        char c = 65535;
-        int hashCode = region.hashCode();
-        if (hashCode != -1206496494) {
-            if (hashCode != -1206485081) {
-                if (hashCode == 1253383800 && region.equals(HUADONG)) {
-                    c = 0;
-                }
-            } else if (region.equals(HUANAN)) {
-                c = 2;
-            }
-        } else if (region.equals(HUABEI)) {
-            c = 1;
-        }
-        // huadong selects zone0, huabei zone1 and huanan zone2.
-        if (c == 0) {
-            zone = FixedZone.zone0;
-        } else if (c == 1) {
-            zone = FixedZone.zone1;
-        } else if (c == 2) {
-            zone = FixedZone.zone2;
+        // Unknown regions keep zone0, and a null region throws.
+        switch (region) {
+            case HUADONG:
+                zone = FixedZone.zone0;
+                break;
+            case HUABEI:
+                zone = FixedZone.zone1;
+                break;
+            case HUANAN:
+                zone = FixedZone.zone2;
+                break;
         }
         Configuration config = new Configuration.Builder().connectTimeout(10).zone(zone).responseTimeout(60).build();
         // A manager is built for each upload, so its zone and timeouts come from this upload's config.
         this.uploadManager = new UploadManager(config);
         UploadOptions options = new UploadOptions(null, mimeType, false, new UpProgressHandler() {
-            @Override // com.qiniu.android.storage.UpProgressHandler
+            @Override
             public void progress(String key, double percent) {
                 WritableMap data = Arguments.createMap();
                 data.putString("key", key);
                 data.putDouble("percent", percent);
                 // Emitted on every progress report with key and percent. JavaScript subscribes
                 // using the exported event name.
-                QiniuModule.this.getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(QiniuModule.EventUploadProgress, data);
+                getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(EventUploadProgress, data);
             }
         }, null);
         final File file = new File(getPath(getReactApplicationContext(), Uri.parse(filePath)));
         if (file.exists()) {
             this.uploadManager.put(file, key, token, new UpCompletionHandler() {
-                @Override // com.qiniu.android.storage.UpCompletionHandler
+                @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
                     // Reject code 1 means the upload itself failed, and code 2 below means the
                     // file was not found. The file is deleted only once it is uploaded.
@@ -142,22 +130,20 @@ public class QiniuModule extends ReactContextBaseJavaModule {
                 // The document id is parsed as a number, so a non-numeric id throws
                 // NumberFormatException.
                 return PathResolver.getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri))), null, null);
-            } else {
-                if (PathResolver.isMediaDocument(uri)) {
-                    // The id has the form type:rowId, and the row id is queried as _id. Types
-                    // other than images, video or audio leave contentUri null.
-                    String[] mediaParts = DocumentsContract.getDocumentId(uri).split(":");
-                    String type = mediaParts[0];
-                    Uri contentUri = null;
-                    if ("images".equals(type)) {
-                        contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    } else if ("video".equals(type)) {
-                        contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                    } else if ("audio".equals(type)) {
-                        contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                    }
-                    return PathResolver.getDataColumn(context, contentUri, "_id=?", new String[]{mediaParts[1]});
+            } else if (PathResolver.isMediaDocument(uri)) {
+                // The id has the form type:rowId, and the row id is queried as _id. Types
+                // other than images, video or audio leave contentUri null.
+                String[] mediaParts = DocumentsContract.getDocumentId(uri).split(":");
+                String type = mediaParts[0];
+                Uri contentUri = null;
+                if ("images".equals(type)) {
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                } else if ("video".equals(type)) {
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(type)) {
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                return PathResolver.getDataColumn(context, contentUri, "_id=?", new String[]{mediaParts[1]});
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             if (PathResolver.isGooglePhotosUri(uri)) {
