@@ -6,6 +6,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -23,7 +24,7 @@ public abstract class ReactNativeHost {
         this.application = application;
     }
 
-    protected abstract java.util.List<ReactPackage> getPackages();
+    protected abstract List<ReactPackage> getPackages();
 
     /** Starts the host on first use. */
     public synchronized ReactApplicationContext getReactApplicationContext() {

@@ -6,7 +6,7 @@ public class MainActivity extends ReactActivity {
     /**
      * Must match the component name registered through AppRegistry on the JavaScript side.
      */
-    @Override // com.facebook.react.ReactActivity
+    @Override
     protected String getMainComponentName() {
         return "Xplan2";
     }

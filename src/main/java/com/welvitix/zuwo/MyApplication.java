@@ -20,7 +20,7 @@ public class MyApplication extends Application implements ReactApplication {
     private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
         @Override
         protected List<ReactPackage> getPackages() {
-            return Collections.<ReactPackage>singletonList(new AppPackage());
+            return Collections.singletonList(new AppPackage());
         }
     };
 

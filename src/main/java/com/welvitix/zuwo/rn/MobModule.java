@@ -68,7 +68,7 @@ public class MobModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void login(final Promise promise) {
         SecVerify.verify(new PageCallback() {
-            @Override // com.mob.secverify.PageCallback
+            @Override
             public void pageCallback(int code, String desc) {
                 Log.d("SecVerifyActivity", "授权页面相关回调及错误码     :" + code + "   " + desc);
                 // Every page event except code 6119140 rejects the promise with that code. That

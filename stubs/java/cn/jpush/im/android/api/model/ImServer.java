@@ -6,6 +6,7 @@ import cn.jpush.im.android.api.event.OfflineMessageEvent;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,7 +74,7 @@ public final class ImServer {
         }
         List<Conversation> list = new ArrayList<>(me.conversations.values());
         // the conversation with the newest message first
-        java.util.Collections.sort(list, (a, b) -> Long.compare(b.lastTime(), a.lastTime()));
+        Collections.sort(list, (a, b) -> Long.compare(b.lastTime(), a.lastTime()));
         return list;
     }
 
